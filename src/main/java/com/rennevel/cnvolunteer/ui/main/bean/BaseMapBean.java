@@ -1,0 +1,7 @@
+package com.rennevel.cnvolunteer.ui.main.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class BaseMapBean {
+}
