@@ -526,7 +526,7 @@ public class HttpClient {
                                 int type, int actionType, int actionInfo, int page) {
         // Coordinates, distance and filter codes are passed on unchecked. The order of the
         // arguments must match the HttpServices declaration, because they are matched by position.
-        toSubscribe(httpServices.getJoinActivity(lat, lon, distance, type, actionType, actionInfo, page), subscriber);
+        toSubscribe(httpServices.getJoinActivity(lon, lat, distance, type, actionType, actionInfo, page), subscriber);
     }
 
 

@@ -179,6 +179,7 @@ public class ActionLeadingActivity extends BaseActivity {
         // A search restarts from page 1 with the typed text; empty text is sent as "".
         keywordStr = searchEt.getText().toString();
         page = 1;
+        refreshLayout.setEnableLoadMore(true);
         requestGroupMember();
     }
 

@@ -373,8 +373,9 @@ public class ActionMapActivity extends BaseActivity implements PoiSearch.OnPoiSe
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
-        // A null result returns early, leaving both the list and the loading dialog as they are.
+        // A null result returns early and leaves the list as it is; the loading dialog is closed.
         if (poiResult == null) {
+            if (dialog != null && dialog.isShowing()) dialog.dismiss();
             return;
         }
         // Clearing and notifying first lets an empty result show the empty view instead of stale

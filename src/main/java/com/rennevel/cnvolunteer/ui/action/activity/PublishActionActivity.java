@@ -262,6 +262,7 @@ public class PublishActionActivity extends BaseActivity {
                         typeTv.setText(data.getActivityTypeCn());
                         selectLeadingId = data.getDirectorMemberId();
                         leadingNameTv.setText(data.getDirectorCertName());
+                        selectLeadingPhone = data.getDirectorMobile();
                         selectModelId = data.getSignUpFlag();
                         // "1" means review is required. Any other value, including null, shows no
                         // review.
@@ -319,7 +320,7 @@ public class PublishActionActivity extends BaseActivity {
                 // Publishing needs the uploaded URL, not just a picked local file. covertUrlStr is
                 // replaced only after an upload succeeds.
                 if (TextUtils.isEmpty(covertUrlStr)) {
-                    ToastUtils.show(this, "活动主题不能为空");
+                    ToastUtils.show(this, "活动主题图不能为空");
                     return;
                 }
                 String titleStr = titleEt.getText().toString();

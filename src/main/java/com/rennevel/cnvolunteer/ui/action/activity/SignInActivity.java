@@ -382,6 +382,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
                         initDots();
                     }
                 } else {
+                    dataList.clear();
                     ActionBean data = new ActionBean();
                     data.setHasAction(false);
                     dataList.add(data);
@@ -395,6 +396,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
                 // Reopens the gate, so the next location fix retries the request.
                 hasActivityData = true;
                 ToastUtils.show(SignInActivity.this, msg);
+                dataList.clear();
                 ActionBean data = new ActionBean();
                 data.setHasAction(false);
                 dataList.add(data);
@@ -527,7 +529,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
                     for (SignInFragment fragment : fragmentList) {
                         // If the new fix has no address, the last reverse-geocoded address is sent
                         // instead.
-                        fragment.refreshLocal(location.getLatitude(), location.getLongitude(), TextUtils.isEmpty(location.getAddress()) ? address : location.getAddress());
+                        if (fragment.getView() != null) fragment.refreshLocal(location.getLatitude(), location.getLongitude(), TextUtils.isEmpty(location.getAddress()) ? address : location.getAddress());
                     }
                 }
 

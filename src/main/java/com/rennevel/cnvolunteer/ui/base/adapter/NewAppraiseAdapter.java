@@ -195,9 +195,9 @@ public class NewAppraiseAdapter extends BaseQuickAdapter<AppraiseBean, BaseViewH
                             item.setReplyList(bean.getData());
                         }
                         adapter.notifyDataSetChanged();
-                        // Fewer than 15 rows marks the last page. A page of 15 keeps the footer; a
-                        // page of 7 removes it.
-                        if (bean.getData().size() < 15) {
+                        // Fewer rows than the 3 asked for marks the last page. A page of 3 keeps
+                        // the footer; a page of 2 removes it.
+                        if (bean.getData().size() < 3) {
                             adapter.removeAllFooterView();
                         }
                     } else {

@@ -120,6 +120,7 @@ public class DynamicDetailActivity extends BaseActivity {
         titlebar.hideTitlebar();
         setstatusbarForTransparent();
         mData = new ArrayList<>();
+        index = ""; // a reply target left from an earlier post must not carry over
         // The key must match the one used in start().
         trendsId = getIntent().getStringExtra("trendsId");
         initAppraiseRv();

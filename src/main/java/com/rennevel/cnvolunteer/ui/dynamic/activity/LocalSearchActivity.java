@@ -188,10 +188,12 @@ public class LocalSearchActivity extends BaseActivity implements PoiSearch.OnPoi
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
         if(poiResult==null){
+            if(dialog!=null && dialog.isShowing()) dialog.dismiss();
             return;
         }
         List<PoiItem> poiItems = poiResult.getPois();
         if(poiItems!=null && !poiItems.isEmpty()){
+            dataList.clear(); // a new search replaces the previous results
             for(PoiItem item : poiItems){
                 Map map = new HashMap();
                 map.put("name", item.getTitle());

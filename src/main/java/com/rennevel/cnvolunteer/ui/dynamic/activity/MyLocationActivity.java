@@ -193,6 +193,7 @@ public class MyLocationActivity extends BaseActivity implements PoiSearch.OnPoiS
 
             @Override
             public void onLocationFailed() {
+                if (dialog != null && dialog.isShowing()) dialog.dismiss();
             }
         }, 500);
     }
@@ -216,7 +217,7 @@ public class MyLocationActivity extends BaseActivity implements PoiSearch.OnPoiS
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
-        if (poiResult == null) return;
+        if (poiResult == null) { if (dialog != null && dialog.isShowing()) dialog.dismiss(); return; }
         List<PoiItem> pois = poiResult.getPois();
 
         if (pois != null && !pois.isEmpty()) {

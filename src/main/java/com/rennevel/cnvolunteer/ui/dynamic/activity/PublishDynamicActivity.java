@@ -192,8 +192,9 @@ public class PublishDynamicActivity extends BaseActivity {
                 if (fileList == null || fileList.isEmpty() || position < 0 || position >= fileList.size()) {
                     return;
                 }
-                // Any removal clears the stored cover frame URL.
+                // Any removal clears the stored cover frame URL and the entry's uploaded key.
                 firstFrame = "";
+                videoPic.remove(StringUtils.getValue(fileList.get(position).get("key")));
                 fileList.remove(position);
                 adapter.notifyItemRemoved(position);
             }
@@ -709,6 +710,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                     // image or video file. The publish request sends this list as
                                     // videoPic.
                                     videoPic.add(AppFileUtil.substringContent(logoUrl));
+                                    // The entry that shows this file keeps its key, so removing the entry can drop it.
+                                    for (Map<String, Object> map : fileList) {
+                                        if (path.equals(map.get("path")) || path.equals(map.get("allFramePath"))) {
+                                            map.put("key", AppFileUtil.substringContent(logoUrl));
+                                        }
+                                    }
                                 }
                                 dialog.dismiss();
                             }

@@ -72,7 +72,8 @@ public class UpdateImgAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // Content tiles always sit before the add tile, so position is also the index into
-        // dataList. That index is what delectAction receives.
+        // dataList. delectAction receives the holder's current position, which stays right after
+        // earlier removals.
         if(viewHolder instanceof ContentVH){
             ContentVH contentVH = (ContentVH) viewHolder;
             loadNetImageIntoImageView(StringUtils.getValue(dataList.get(position).get("path")), contentVH.contentImg);
@@ -92,7 +93,7 @@ public class UpdateImgAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.delectAction(position);
+                        listener.delectAction(contentVH.getAdapterPosition());
                     }
                 }
             });
@@ -105,7 +106,7 @@ public class UpdateImgAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if(listener!=null){
-                        listener.delectAction(position);
+                        listener.delectAction(videoVH.getAdapterPosition());
                     }
                 }
             });

@@ -93,12 +93,11 @@ public class AppraiseBean {
 
     /**
      * Returns the next page to request and stores it: from the default 1, successive calls yield
-     * 2, 3, and so on. A stored 0 returns 2 without being changed, so repeated calls keep
-     * returning 2.
+     * 2, 3, and so on. A stored 0 (Gson skips the field initializer) counts as the default 1.
      */
     public int getReplyPage() {
         if(replyPage == 0){
-            return 2;
+            replyPage = 1;
         }
         return ++replyPage;
     }

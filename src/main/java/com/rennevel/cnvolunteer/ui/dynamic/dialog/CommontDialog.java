@@ -106,6 +106,7 @@ public class CommontDialog extends Dialog {
         // The list must exist before init(), since the adapter is built on this same list. Later
         // addAll and add calls on mData are what the adapter shows.
         mData = new ArrayList<>();
+        index = ""; // a reply target left from an earlier sheet must not carry over
 
         init();
     }

@@ -131,7 +131,8 @@ public class JoinGroupUploadEditActivity extends BaseActivity {
             Glide.with(this).load(mGroupData.getBusinessLicenseImg()).into(licenseIv);
             licenseIv.setVisibility(View.VISIBLE);
             licenseAddTv.setVisibility(View.GONE);
-            if ("1".equals(mGroupData.getVerifyFlag())) {
+            isNeedAudit = "1".equals(mGroupData.getVerifyFlag());
+            if (isNeedAudit) {
                 auditIv.setImageResource(R.mipmap.icon_toggle_yes);
             } else {
                 auditIv.setImageResource(R.mipmap.icon_toggle_no);
@@ -151,7 +152,7 @@ public class JoinGroupUploadEditActivity extends BaseActivity {
                 mapIntent.putValue("businessLicenseImg", licenseUrlStr);
                 mapIntent.putValue("handheldIdentityImg", idcardUrlStr);
                 mapIntent.putValue("extraFile", fileUrlStr);
-                mapIntent.putValue("verifyFlag", isNeedAudit ? "0" : "1");
+                mapIntent.putValue("verifyFlag", isNeedAudit ? "1" : "0");
                 requestSubmit();
                 break;
             case R.id.audit_iv:

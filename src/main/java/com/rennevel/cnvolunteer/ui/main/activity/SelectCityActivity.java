@@ -201,7 +201,7 @@ public class SelectCityActivity extends BaseActivity implements PoiSearch.OnPoiS
                 //判断定位的城市名称是否为空
                 if (!TextUtils.isEmpty(aMapLocation.getCity())) {
                     localCityTv.setText(aMapLocation.getCity());
-                    GlobalData.setCityName(aMapLocation.getCity());
+                    if (!"1".equals(GlobalData.getIsSelectCity())) GlobalData.setCityName(aMapLocation.getCity());
                 } else {
                     //通过location获取城市信息
                     if (aMapLocation.getLatitude() != 0) {
@@ -286,7 +286,7 @@ public class SelectCityActivity extends BaseActivity implements PoiSearch.OnPoiS
         }
         if (!TextUtils.isEmpty(poiItem.getCityName())) {
             localCityTv.setText(poiItem.getCityName());
-            GlobalData.setCityName(poiItem.getCityName());
+            if (!"1".equals(GlobalData.getIsSelectCity())) GlobalData.setCityName(poiItem.getCityName());
         }
 
     }

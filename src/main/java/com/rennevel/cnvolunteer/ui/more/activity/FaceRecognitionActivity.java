@@ -120,7 +120,7 @@ public class FaceRecognitionActivity extends BaseActivity {
 
         face.setParams(paramsBean);
         // openState is only logged. Detection continues whatever value it has.
-        int openState = EsafeProbeOffline.getInstance().openRiskManger(this);
+        boolean openState = EsafeProbeOffline.getInstance().openRiskManger(this);
         LogUtil.e("ccbfacelog", "openRiskManger "+openState);
         face.startDetect(this, 0, false, face.getSequences(Sequences), new OnCompareResultListener() {
             @Override

@@ -348,21 +348,16 @@ public class NameAuthActivity extends BaseActivity {
             if (aBoolean) {
                 final AuthSelectImgDialog dialog = new AuthSelectImgDialog(this);
                 dialog.show();
-                dialog.setListener(new AuthSelectImgDialog.onSelectImgListener() {
+                dialog.setListener(new AuthSelectImgDialog.SelectFileDialogListener() {
                     @Override
-                    public void camera() {
+                    public void takePictureAction() {
                         showCamera(requestCode);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void photo() {
+                    public void selectImgAction() {
                         showPhoto(requestCode);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void cancel() {
                         dialog.dismiss();
                     }
                 });

@@ -99,12 +99,12 @@ public class RechargeActivity extends BaseActivity {
     }
 
     /**
-     * Asks the server to send an SMS code for this amount. The amount is scaled by 100, so "50" is
-     * passed as the double 5000.0.
+     * Asks the server to send an SMS code for this amount. The amount is scaled by 100 and rounded
+     * to whole fen, so "50.5" is passed as 5050.
      */
     public final void requestSendCode(final String moneyStr) {
         RequestParam param = new RequestParam.Builder()
-                .putParam("data", DimenUtils.parseDouble(moneyStr) * 100)
+                .putParam("data", Math.round(DimenUtils.parseDouble(moneyStr) * 100))
                 .putParam("mobile", userBean.getEbankDTO().getMobile())
                 .putParam("smsType", "12")
                 .build();

@@ -108,11 +108,11 @@ public class RechargeCodeActivity extends BaseActivity {
     }
 
     /**
-     * Resends a code for the same amount. Here the amount is parsed as an int, so "50" gives 5000.
+     * Resends a code for the same amount, scaled as on the first screen, so "50.5" gives 5050.
      */
     public final void requestSendCode(final String phoneStr) {
         RequestParam param = new RequestParam.Builder()
-                .putParam("data", DimenUtils.parseInt(moneyStr) * 100)
+                .putParam("data", Math.round(DimenUtils.parseDouble(moneyStr) * 100))
                 .putParam("mobile", phoneStr)
                 .putParam("smsType", "12")
                 .build();
@@ -142,9 +142,9 @@ public class RechargeCodeActivity extends BaseActivity {
         // Display text for the result screen, formatted from the parsed double rather than taken
         // from the raw input.
         final String priceStr = DimenUtils.doubleToString(DimenUtils.parseDouble(moneyStr));
-        // amt uses the same int scaling as the resend: "50" becomes 5000.
+        // amt uses the same scaling as the resend: "50.5" becomes 5050.
         RequestParam param = new RequestParam.Builder()
-                .putParam("amt", DimenUtils.parseInt(moneyStr) * 100)
+                .putParam("amt", Math.round(DimenUtils.parseDouble(moneyStr) * 100))
                 .putParam("smsCode", code)
                 .build();
 

@@ -1,0 +1,192 @@
+package com.rennevel.cnvolunteer.ui.more.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
+import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
+import com.rennevel.cnvolunteer.ui.base.activity.BaseActivity;
+import com.rennevel.cnvolunteer.ui.base.bean.BaseBean;
+import com.rennevel.cnvolunteer.ui.base.views.EmptyView;
+import com.rennevel.cnvolunteer.ui.more.adapter.MyFansAdapter;
+import com.rennevel.cnvolunteer.ui.more.bean.FansBean;
+import com.rennevel.cnvolunteer.utils.ToastUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 粉丝列表 of the user in the "uid" extra. A row opens that fan's home page. On the logged-in
+ * user's own list the follow button follows the fan back and the mutual label unfollows.
+ */
+public class MyFansActivity extends BaseActivity {
+
+    @BindView(R.id.data_rv)
+    public RecyclerView dataRv;
+    @BindView(R.id.refresh_layout)
+    public SmartRefreshLayout refreshLayout;
+
+    public MyFansAdapter mAdapter;
+    public List<FansBean> mData;
+    public String mUserId;
+    /**
+     * Page number sent with each request: 1 on refresh, raised by one on load-more.
+     */
+    public int page = 1;
+
+    public static void start(Activity activity, String uid) {
+        Intent intent = new Intent(activity, MyFansActivity.class);
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.base_activity_list;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        titlebar.setTitle("粉丝");
+
+        mUserId = getIntent().getStringExtra("uid");
+
+        initDataRv();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        requestData();
+    }
+
+    public final void initDataRv() {
+        mData = new ArrayList<>();
+        dataRv.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter = new MyFansAdapter(mData);
+        dataRv.setAdapter(mAdapter);
+
+        EmptyView emptyView = new EmptyView(this);
+        emptyView.setIconAndText(R.mipmap.icon_nodata_record, "暂无粉丝");
+        mAdapter.setEmptyView(emptyView);
+
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                if (mData != null && position > -1 && position < mData.size()) {
+                    UserHomeActivity.start(MyFansActivity.this, mData.get(position).getFollowMemberId());
+                }
+            }
+        });
+
+        // The mutual flag describes the list owner, so the follow actions are offered only on the
+        // logged-in user's own list.
+        if (GlobalData.getUserInfo().getMember().getId().equals(mUserId)) {
+            mAdapter.addChildClickViewIds(R.id.follow_btn, R.id.followed_tv);
+            mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                    if (mData != null && position > -1 && position < mData.size()) {
+                        requestUserOpera(position, view.getId() == R.id.follow_btn ? "add" : "delete");
+                    }
+                }
+            });
+        }
+
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
+                requestData();
+                refreshLayout.finishLoadMore();
+            }
+        });
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                refreshLayout.setEnableLoadMore(true);
+                requestData();
+                refreshLayout.finishRefresh();
+            }
+        });
+    }
+
+    public final void requestData() {
+        HttpClient.getInstance().getMyFans(new HttpResultObserver<BaseBean<List<FansBean>>>(this) {
+            @Override
+            public void onSuccess(BaseBean<List<FansBean>> baseBean) {
+                if (baseBean.isSuccess()) {
+                    if (page == 1 && mData != null && mData.size() > 0) {
+                        mData.clear();
+                    }
+                    if (baseBean.getData() != null && baseBean.getData().size() > 0) {
+                        mData.addAll(baseBean.getData());
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    if (baseBean.getData() == null || baseBean.getData().size() < 15) {
+                        refreshLayout.finishLoadMoreWithNoMoreData();
+                    }
+                } else {
+                    ToastUtils.show(MyFansActivity.this, baseBean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                ToastUtils.show(MyFansActivity.this, errorMsg);
+            }
+        }, mUserId, page);
+    }
+
+    /**
+     * "add" follows the fan back and makes the row mutual; "delete" unfollows and clears it.
+     */
+    public final void requestUserOpera(final int position, final String action) {
+        final FansBean bean = mData.get(position);
+        HttpClient.getInstance().userOpera(new HttpResultObserver<BaseBean>(this) {
+            @Override
+            public void onSuccess(BaseBean basebean) {
+                if (basebean.isSuccess()) {
+                    if ("add".equals(action)) {
+                        ToastUtils.show(MyFansActivity.this, "关注成功");
+                        bean.setEachOtherFollow("1");
+                    } else {
+                        ToastUtils.show(MyFansActivity.this, "取消关注成功");
+                        bean.setEachOtherFollow("0");
+                    }
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    ToastUtils.show(MyFansActivity.this, basebean.getMsg());
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                ToastUtils.show(MyFansActivity.this, error);
+            }
+        }, "4", bean.getFollowMemberId(), "3", action);
+    }
+}

@@ -1,0 +1,23 @@
+package com.rennevel.cnvolunteer.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态工具类
+ */
+public class NetworkUtils {
+
+    /**
+     * 是否有可用的网络连接
+     */
+    public static boolean isConnect(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}
