@@ -1,14 +1,23 @@
 package com.rennevel.cnvolunteer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.rennevel.cnvolunteer.base.AppManager;
 import com.rennevel.cnvolunteer.base.BaseConfig;
+import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
+import com.rennevel.cnvolunteer.utils.ClickUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -26,17 +35,59 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the backend stand-in once and points the app at it. */
+    /**
+     * Starts the backend stand-in once and points the app at it. Each test is a fresh start of the app's
+     * process, so what the process keeps in static fields starts empty again.
+     */
     public static BackendServer backend() {
         if (server == null) {
             server = BackendServer.start(0);
         }
         BaseConfig.HTTP_URL = server.url();
+        GlobalData.mUserBean = null;
+        GlobalData.token = null;
+        GlobalData.lat = null;
+        GlobalData.lon = null;
+        GlobalData.cityName = null;
+        GlobalData.address = null;
+        GlobalData.isSelectCity = null;
+        while (AppManager.getAppManager().currentActivity() != null) {
+            AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
+        }
+        ClickUtils.lastClickTime = 0;
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.VIBRATE);
         return server;
+    }
+
+    /**
+     * A user's tap. Taps in a test come faster than a user's: ButterKnife drops a tap until the looper has run
+     * after the last one, and the app's own guard drops taps less than a second apart.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ClickUtils.lastClickTime = 0;
+        assertTrue("tapped view is not clickable", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through LoginActivity as a user does and waits until the user's info is stored. */
+    public static LoginActivity login(String account, String password) {
+        backend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.accountEt.setText(account);
+        login.pwEt.setText(password);
+        click(login.findViewById(R.id.rule_iv));
+        click(login.findViewById(R.id.login_btn));
+        waitUntil(() -> GlobalData.mUserBean != null);
+        return login;
+    }
+
+    /** The text of the last toast the app showed. */
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /**
