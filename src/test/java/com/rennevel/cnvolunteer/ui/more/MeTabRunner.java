@@ -1,0 +1,154 @@
+package com.rennevel.cnvolunteer.ui.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.rennevel.cnvolunteer.AppRunner;
+import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.BaseConfig;
+import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
+import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
+import com.rennevel.cnvolunteer.ui.main.fragment.MeFragment;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+import backend.BackendServer;
+
+/**
+ * Test helper for the "me" screens: logs in, opens the main screen's 我的 tab as a user does, follows the
+ * intents the app starts, registers fresh accounts in the backend stand-in and answers the picture picker.
+ */
+public final class MeTabRunner {
+    private static final Random RANDOM = new Random();
+    private static BackendServer server;
+
+    private MeTabRunner() {
+    }
+
+    /** For @Before: the stand-in, and the app as a fresh process. */
+    public static void start() {
+        server = AppRunner.backend();
+    }
+
+    /** Logs in, opens the main screen the log-in starts and taps the 我的 tab; waits for the user's figures. */
+    public static MainActivity meTab(String account, String password) {
+        LoginActivity login = AppRunner.login(account, password);
+        // a location stored by an earlier run of the app, so the main screen builds its tabs at once
+        GlobalData.saveLngLat(116.397755, 39.903179);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        AppRunner.click(activity.findViewById(R.id.me_menu_layout));
+        AppRunner.waitUntil(() -> me(activity).mUserBean != null);
+        return activity;
+    }
+
+    public static MeFragment me(MainActivity main) {
+        return (MeFragment) main.fragmentList.get(3);
+    }
+
+    /** Taps a view and opens the screen the app started for it. */
+    public static <T extends Activity> T open(Activity from, View tapped, Class<T> screen) {
+        AppRunner.click(tapped);
+        return follow(from, screen);
+    }
+
+    /** Opens the next screen the app started from this one, with the app's own intent. */
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Registers a new, unverified account through the stand-in's SMS check; returns its mobile. */
+    public static String register(String name) {
+        String mobile = "139" + String.format("%08d", RANDOM.nextInt(100000000));
+        String certNo = "4401061990" + String.format("%08d", RANDOM.nextInt(100000000));
+        call("member/app-api/v1/ccb/public/sms/code", "{\"mobile\":\"" + mobile + "\",\"data\":\"" + certNo + "\",\"smsType\":\"30\"}");
+        JsonObject r = call("member/app-api/v1/members/public/add", "{\"mobile\":\"" + mobile + "\",\"certNo\":\"" + certNo
+                + "\",\"certName\":\"" + name + "\",\"loginPwd\":\"abc12345\",\"smsCode\":\"" + smsCode(mobile) + "\"}");
+        assertEquals(r.toString(), "200", r.get("code").getAsString());
+        return mobile;
+    }
+
+    /** Posts to the stand-in as the app would; returns the answer's envelope. */
+    public static JsonObject call(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BaseConfig.HTTP_URL + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last SMS code the stand-in sent to this mobile, as the phone shows it. */
+    public static String smsCode(String mobile) {
+        List<String> log = server.log();
+        Collections.reverse(log);
+        for (String line : log) {
+            if (line.startsWith("SMS " + mobile + " ")) {
+                return line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        throw new AssertionError("no SMS to " + mobile);
+    }
+
+    /** The picker the app opened returns a photo the user picked (a small PNG in the app's files). */
+    public static void pickPhoto(Activity from) {
+        assertNotNull("no picker opened", shadowOf(from).getNextStartedActivity());
+        LocalMedia media = new LocalMedia();
+        media.setPath(photoFile(from).getPath());
+        media.setMimeType("image/png");
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+    }
+
+    public static File photoFile(Activity from) {
+        File file = new File(from.getFilesDir(), "picked" + RANDOM.nextInt(100000) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Whether the stand-in's log has a line starting with this text. */
+    public static boolean logged(String start) {
+        for (String line : server.log()) {
+            if (line.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
