@@ -430,6 +430,11 @@ final class BackendState {
         if (changed == 0) {
             throw fail("没有要修改的信息");
         }
+        if (r.body.has("liveProvinceCn")) {
+            // 所在地 as the app shows it (liveAddress): the names, a city named like its province once
+            String city = b(r, "liveCityCn").equals(b(r, "liveProvinceCn")) ? "" : b(r, "liveCityCn");
+            u.addProperty("liveAddress", b(r, "liveProvinceCn") + city + b(r, "liveRegionCn"));
+        }
         return ok(JsonNull.INSTANCE);
     }
 
