@@ -52,6 +52,10 @@ public final class MeTabRunner {
         server = AppRunner.backend();
     }
 
+    public static BackendServer server() {
+        return server;
+    }
+
     /** Logs in, opens the main screen the log-in starts and taps the 我的 tab; waits for the user's figures. */
     public static MainActivity meTab(String account, String password) {
         LoginActivity login = AppRunner.login(account, password);

@@ -20,7 +20,11 @@ import com.rennevel.cnvolunteer.ui.main.activity.InputActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
 import com.rennevel.cnvolunteer.ui.main.bean.UserBean;
 import com.rennevel.cnvolunteer.ui.main.bean.UserExtrInfoBean;
+import com.rennevel.cnvolunteer.ui.dynamic.activity.DynamicDetailActivity;
 import com.rennevel.cnvolunteer.ui.more.MeTabRunner;
+import com.rennevel.cnvolunteer.ui.more.fragment.UserHomeDyniamicFragment;
+import com.rennevel.cnvolunteer.ui.more.fragment.UserHomeFollowFragment;
+import com.rennevel.cnvolunteer.ui.more.fragment.UserHomeLikeFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +105,11 @@ public class UserHomeActivityTest {
     public void fansFollowsAndFollowingAnotherUser() {
         MainActivity main = MeTabRunner.meTab("13800000002", "abc12345");
         UserHomeActivity mine = home(main);
+        UserHomeDyniamicFragment posts = (UserHomeDyniamicFragment) mine.list_fragment.get(0);
+        UserHomeFollowFragment saved = (UserHomeFollowFragment) mine.list_fragment.get(1);
+        AppRunner.waitUntil(() -> posts.mData.size() == 1 && saved.mData.size() == 1);
+        AppRunner.click(row(posts.dataRv, 0));
+        assertEquals(DynamicDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         MyFansActivity fans = open(mine, mine.findViewById(R.id.fans_layout), MyFansActivity.class);
         AppRunner.waitUntil(() -> fans.mData.size() == 1);
         assertEquals("张伟", ((TextView) row(fans.dataRv, 0).findViewById(R.id.name_tv)).getText().toString());
@@ -109,6 +118,9 @@ public class UserHomeActivityTest {
         UserHomeActivity his = MeTabRunner.follow(fans, UserHomeActivity.class);
         AppRunner.waitUntil(() -> his.mUserBean != null);
         assertEquals(2, his.tabLayout.getTabCount());
+        his.tabLayout.getTabAt(1).select();
+        UserHomeLikeFragment liked = (UserHomeLikeFragment) his.list_fragment.get(1);
+        AppRunner.waitUntil(() -> liked.mData.size() == 1);
         assertEquals(View.VISIBLE, his.followBtn.getVisibility());
         AppRunner.click(his.followBtn);
         AppRunner.waitUntil(() -> his.followedTv.getVisibility() == View.VISIBLE);
