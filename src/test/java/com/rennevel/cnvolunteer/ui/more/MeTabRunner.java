@@ -36,27 +36,17 @@ import java.util.Random;
 
 import backend.BackendServer;
 
-/**
- * Test helper for the "me" screens: logs in, opens the main screen's 我的 tab as a user does, follows the
- * intents the app starts, registers fresh accounts in the backend stand-in and answers the picture picker.
- */
+/** Test helper for the "me" screens: the 我的 tab, the screens it starts, fresh accounts, the picture picker. */
 public final class MeTabRunner {
     private static final Random RANDOM = new Random();
     private static BackendServer server;
-
-    private MeTabRunner() {
-    }
 
     /** For @Before: the stand-in, and the app as a fresh process. */
     public static void start() {
         server = AppRunner.backend();
     }
 
-    public static BackendServer server() {
-        return server;
-    }
-
-    /** Logs in, opens the main screen the log-in starts and taps the 我的 tab; waits for the user's figures. */
+    /** Logs in, opens the main screen the log-in starts and taps the 我的 tab. */
     public static MainActivity meTab(String account, String password) {
         LoginActivity login = AppRunner.login(account, password);
         // a location stored by an earlier run of the app, so the main screen builds its tabs at once
@@ -72,13 +62,12 @@ public final class MeTabRunner {
         return (MeFragment) main.fragmentList.get(3);
     }
 
-    /** Taps a view and opens the screen the app started for it. */
+    /** Taps a view and opens the screen the app started for it, with the app's own intent. */
     public static <T extends Activity> T open(Activity from, View tapped, Class<T> screen) {
         AppRunner.click(tapped);
         return follow(from, screen);
     }
 
-    /** Opens the next screen the app started from this one, with the app's own intent. */
     public static <T extends Activity> T follow(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", intent);
@@ -103,7 +92,6 @@ public final class MeTabRunner {
             HttpURLConnection c = (HttpURLConnection) new URL(BaseConfig.HTTP_URL + path).openConnection();
             c.setRequestMethod("POST");
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             try (OutputStream out = c.getOutputStream()) {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
@@ -127,7 +115,7 @@ public final class MeTabRunner {
         throw new AssertionError("no SMS to " + mobile);
     }
 
-    /** The picker the app opened returns a photo the user picked (a small PNG in the app's files). */
+    /** The picker the app opened returns the photo a user picked. */
     public static void pickPhoto(Activity from) {
         assertNotNull("no picker opened", shadowOf(from).getNextStartedActivity());
         LocalMedia media = new LocalMedia();
@@ -146,13 +134,8 @@ public final class MeTabRunner {
         return file;
     }
 
-    /** Whether the stand-in's log has a line starting with this text. */
-    public static boolean logged(String start) {
-        for (String line : server.log()) {
-            if (line.startsWith(start)) {
-                return true;
-            }
-        }
-        return false;
+    /** How many lines of the stand-in's log start with this text. */
+    public static long logged(String start) {
+        return server.log().stream().filter(line -> line.startsWith(start)).count();
     }
 }

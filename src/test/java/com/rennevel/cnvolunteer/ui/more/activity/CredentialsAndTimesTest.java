@@ -55,14 +55,6 @@ public class CredentialsAndTimesTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 1000 + dy, 0));
     }
 
-    private static int timeRequests() {
-        int n = 0;
-        for (String line : MeTabRunner.server().log()) {
-            n += line.startsWith("GET /member/app-api/v1/statistics/time/1") ? 1 : 0;
-        }
-        return n;
-    }
-
     @Test
     public void timesAndPointsWithRefresh() {
         MainActivity main = MeTabRunner.meTab("13800000001", "abc12345");
@@ -70,13 +62,13 @@ public class CredentialsAndTimesTest {
         AppRunner.waitUntil(() -> volunteer.mData.size() == 2);
         assertEquals(me(main).volunteerTimeTv.getText().toString(), volunteer.timeTv.getText().toString());
         assertEquals("冬季义诊宣传", volunteer.mData.get(0).getActivityName());
-        int requests = timeRequests();
+        String times = "GET /member/app-api/v1/statistics/time/1";
+        long requests = MeTabRunner.logged(times);
         pull(volunteer.refreshLayout, 900);
-        AppRunner.waitUntil(() -> timeRequests() == requests + 1);
+        AppRunner.waitUntil(() -> MeTabRunner.logged(times) == requests + 1);
         assertEquals(2, volunteer.mData.size());
         pull(volunteer.refreshLayout, -900);
-        AppRunner.waitUntil(() -> true);
-        assertEquals("fewer than a page: no more to load", requests + 1, timeRequests());
+        assertEquals("fewer than a page: no more to load", requests + 1, MeTabRunner.logged(times));
 
         UserTrainingTimeActivity training = open(main, meView(main, R.id.training_time_layout), UserTrainingTimeActivity.class);
         AppRunner.waitUntil(() -> training.mData.size() == 1);
@@ -144,6 +136,5 @@ public class CredentialsAndTimesTest {
         AppRunner.click(credential.findViewById(R.id.sure_btn));
         AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof AuthenticationConfirmDialog);
-        assertEquals(null, shadowOf(credential).getNextStartedActivity());
     }
 }

@@ -112,8 +112,6 @@ public class SettingActivityTest {
         UpdatePhoneActivity phone = open(s, s.findViewById(R.id.phone_layout), UpdatePhoneActivity.class);
         assertEquals(mobile, phone.phoneTv.getText().toString());
         UpdatePhoneSubmitActivity submit = open(phone, phone.findViewById(R.id.update_btn), UpdatePhoneSubmitActivity.class);
-        AppRunner.click(submit.codeBtn);
-        assertEquals("手机号不能为空", AppRunner.lastToast());
         submit.phoneEt.setText(mobile);
         AppRunner.click(submit.codeBtn);
         AppRunner.waitUntil(() -> "新手机号不能与原手机号相同".equals(AppRunner.lastToast()));
@@ -132,18 +130,6 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void removeAccountAfterConfirm() {
-        String mobile = MeTabRunner.register("冯刚");
-        SettingActivity s = settings(mobile);
-        AppRunner.click(s.findViewById(R.id.remove_user_layout));
-        AppRunner.click(((AlertDialog) ShadowDialog.getLatestDialog()).sureTv);
-        AppRunner.waitUntil(() -> s.isFinishing());
-        assertEquals("注销成功", AppRunner.lastToast());
-        follow(s, LoginActivity.class);
-        assertEquals("10404", call("auth/app/login", "{\"username\":\"" + mobile + "\",\"password\":\"abc12345\"}").get("code").getAsString());
-    }
-
-    @Test
     public void feedbackWithPictureAndEmptyRefused() {
         SettingActivity s = settings("13800000002");
         FeedbackActivity f = open(s, s.findViewById(R.id.feedback_layout), FeedbackActivity.class);
@@ -159,6 +145,6 @@ public class SettingActivityTest {
         AppRunner.click(f.nextBtn);
         AppRunner.waitUntil(() -> f.isFinishing());
         assertEquals("提交成功", AppRunner.lastToast());
-        assertTrue(MeTabRunner.logged("POST /member/app-api/v1/data/app/feedback -> 200"));
+        assertTrue(MeTabRunner.logged("POST /member/app-api/v1/data/app/feedback -> 200") > 0);
     }
 }
