@@ -62,7 +62,8 @@ public class ManagerActionAdapter extends BaseQuickAdapter<ActionBean, BaseViewH
             operaBtn.setText("取消活动");
         } else if ("1".equals(item.getVerifyStatus())
                 && ("0".equals(item.getActivateStatus()) || "1".equals(item.getActivateStatus()))) {
-            operaBtn.setText("报名审核");
+            // 报名需审核（signUpFlag "1"）的活动先审核报名，其余未开始的活动可以取消
+            operaBtn.setText("1".equals(item.getSignUpFlag()) ? "报名审核" : "取消活动");
         } else {
             operaBtn.setText("");
             operaBtn.setVisibility(View.INVISIBLE);
