@@ -1,6 +1,7 @@
 package com.rennevel.cnvolunteer.ui.group.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.ui.base.bean.BaseBean;
+import com.rennevel.cnvolunteer.ui.base.bean.MapIntent;
 import com.rennevel.cnvolunteer.ui.group.bean.GroupBean;
 import com.rennevel.cnvolunteer.ui.main.activity.InputActivity;
 import com.rennevel.cnvolunteer.utils.RequestParam;
@@ -414,13 +416,23 @@ public class GroupJobsTest {
         JoinGroupSetInfoActivity info = Robolectric.buildActivity(JoinGroupSetInfoActivity.class).setup().get();
         AppRunner.click(info.findViewById(R.id.next_btn));
         assertEquals("组织宣传封面图不能为空", AppRunner.lastToast());
-        info.covertUrlStr = "org/x.png";
+        pickImage(info, R.id.covert_layout);
+        AppRunner.waitUntil(() -> info.covertUrlStr != null);
         AppRunner.click(info.findViewById(R.id.next_btn));
         assertEquals("组织名称不能为空", AppRunner.lastToast());
+        info.nameEt.setText("某组织");
+        AppRunner.click(info.findViewById(R.id.next_btn));
+        assertEquals("组织类型不能为空", AppRunner.lastToast());
+        assertFalse(info.isFinishing());
 
-        Intent in = new Intent(info, JoinGroupUploadActivity.class).putExtra("data", new com.rennevel.cnvolunteer.ui.base.bean.MapIntent());
+        Intent in = new Intent(info, JoinGroupUploadActivity.class).putExtra("data", new MapIntent());
         JoinGroupUploadActivity upload = Robolectric.buildActivity(JoinGroupUploadActivity.class, in).setup().get();
         AppRunner.click(upload.submitBtn);
         assertEquals("社会团体登记证/工商营业执照不能为空", AppRunner.lastToast());
+        pickImage(upload, R.id.license_layout);
+        AppRunner.waitUntil(() -> upload.licenseUrlStr != null);
+        AppRunner.click(upload.submitBtn);
+        assertEquals("手持身份证照片不能为空", AppRunner.lastToast());
+        assertFalse(upload.isFinishing());
     }
 }
