@@ -1346,6 +1346,9 @@ final class BackendState {
             throw fail("您没有审核权限");
         }
         boolean pass = "pass".equals(r.args.get(1));
+        if (!pass && !"refuse".equals(r.args.get(1))) {
+            throw fail("审核状态错误");
+        }
         String msg = b(r, "verifyMsg");
         if (!pass && msg.isEmpty()) {
             throw fail("请填写驳回原因");
