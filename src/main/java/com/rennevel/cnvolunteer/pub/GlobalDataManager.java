@@ -8,6 +8,7 @@ import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.main.bean.UserBean;
 import com.rennevel.cnvolunteer.utils.SharePreferUtil;
+import com.rennevel.cnvolunteer.utils.event.EventBus;
 
 /***
  * @Description: 全局数据的本地存储（SharedPreferences），未保存时取值为""
@@ -32,6 +33,8 @@ public class GlobalDataManager {
      */
     public static void saveUserInfo(UserBean userBean) {
         saveString(BaseKey.SP_KEY_USER, userBean == null ? "" : new Gson().toJson(userBean));
+        // HomeFragment's card and BusinessManager's banners follow the user's info.
+        EventBus.getInstance().post("event_user_info_changed", null);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.rennevel.cnvolunteer.utils.event;
 
+import android.os.Bundle;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +40,20 @@ public class EventBus {
         List<EventSubscriber> list = subscribers.get(tag);
         if (list != null) {
             list.remove(subscriber);
+        }
+    }
+
+    /**
+     * Hands the event to every subscriber of the tag, in the caller's thread.
+     */
+    public void post(String tag, Bundle extra) {
+        List<EventSubscriber> list;
+        synchronized (this) {
+            List<EventSubscriber> current = subscribers.get(tag);
+            list = current == null ? new ArrayList<EventSubscriber>() : new ArrayList<EventSubscriber>(current);
+        }
+        for (EventSubscriber subscriber : list) {
+            subscriber.dealEvent(tag, extra);
         }
     }
 }

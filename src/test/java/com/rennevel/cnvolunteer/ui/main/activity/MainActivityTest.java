@@ -1,0 +1,170 @@
+package com.rennevel.cnvolunteer.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.rennevel.cnvolunteer.AppRunner;
+import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.ui.business.BusinessManager;
+import com.rennevel.cnvolunteer.ui.main.dialog.VersionDialog;
+import com.rennevel.cnvolunteer.ui.main.fragment.MessageFragment;
+import com.rennevel.cnvolunteer.ui.message.activity.SystemActivity;
+import com.rennevel.cnvolunteer.utils.SharePreferUtil;
+import com.rennevel.cnvolunteer.utils.event.EventBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** MainActivity from its start: location or fallback, version and area list, tabs, business pop-ups, back. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        AppRunner.backend();
+        // A fresh process: no subscribers or closed banners left from earlier screens.
+        EventBus.instance = null;
+        BusinessManager.userClosePopup = false;
+        BusinessManager.userCloseFloat = false;
+    }
+
+    /** MainActivity as the guide's last button starts it, after the user's first location (or its fallback). */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.waitUntil(() -> main.isInitMenu);
+        return main;
+    }
+
+    public static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void locationFixBuildsTabsAndLoggedOutUserIsSentToLogIn() {
+        Context app = ApplicationProvider.getApplicationContext();
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.waitUntil(() -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.2304);
+            fix.setLongitude(121.4737);
+            fix.setAccuracy(5);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(fix);
+            return main.isInitMenu;
+        });
+        // AMap hands back the fix in its own (GCJ-02) frame, a few hundred metres off.
+        assertEquals(31.2304, Double.parseDouble(GlobalData.getLat()), 0.01);
+        assertEquals(121.4737, Double.parseDouble(GlobalData.getLon()), 0.01);
+        assertEquals(4, main.fragmentList.size());
+
+        // getBusiness: place 1 is the pop-up, place 2 the float banner.
+        AppRunner.waitUntil(() -> main.businessManager.popupBanner != null && main.businessManager.popupBanner.isShowing()
+                && main.findViewById(R.id.float_banner).getVisibility() == View.VISIBLE);
+        assertEquals("了解会员权益", main.businessManager.popupBanner.sureBtn.getText().toString());
+
+        AppRunner.click(main.messageMenuLayout);
+        assertEquals(LoginActivity.class.getName(), started(main));
+        AppRunner.click(main.meMenuLayout);
+        assertEquals(LoginActivity.class.getName(), started(main));
+        AppRunner.click(main.signupMenuLayout);
+        assertEquals(LoginActivity.class.getName(), started(main));
+        assertEquals(0, main.curPosition);
+        AppRunner.click(main.dynamicMenuLayout);
+        assertEquals(1, main.curPosition);
+
+        main.onBackPressed();
+        assertEquals("再按一次退出", AppRunner.lastToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void refusedPermissionsFallBackToBeijing() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        AppRunner.waitUntil(() -> main.isInitMenu);
+        assertEquals("未授予相应权限,将影响当前操作", AppRunner.lastToast());
+        assertEquals("北京市", GlobalData.getCityName());
+        assertEquals("39.903179", GlobalData.getLat());
+    }
+
+    @Test
+    public void newerVersionShowsDialogAndNewerAreaListIsStored() throws Exception {
+        Context app = ApplicationProvider.getApplicationContext();
+        // An older install: the stand-in publishes versionCode 1 and area list version 1.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        info.versionCode = 0;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        SharePreferUtil.setParam(app, "sp_key_city_version", "0");
+        GlobalData.saveLngLat(116.397755, 39.903179);
+
+        MainActivity main = startMain();
+        AppRunner.waitUntil(() -> "1".equals(SharePreferUtil.getParam(app, "sp_key_city_version", "0")));
+        assertTrue(shownVersionDialog());
+        assertEquals(1, MainActivity.getDaoSession().getCityDbBeanDao().queryBuilder().count());
+        assertTrue(MainActivity.getDaoSession().getCityDbBeanDao().queryBuilder().list().get(0).getCityJoinStr().contains("北京市"));
+    }
+
+    private static boolean shownVersionDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof VersionDialog && d.isShowing()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void messageTabListsNoticeTotalsAndReloadsAfterSystemList() {
+        AppRunner.login("13800000002", "abc12345");
+        GlobalData.saveLngLat(116.397755, 39.903179);
+        MainActivity main = startMain();
+        AppRunner.click(main.messageMenuLayout);
+        assertEquals(2, main.curPosition);
+        MessageFragment messages = main.messageFragment;
+        AppRunner.waitUntil(() -> messages.dataList != null && !messages.dataList.isEmpty());
+        assertEquals("1", messages.dataList.get(0).getType());
+        assertEquals("入组申请已通过", messages.dataList.get(0).getTitle());
+
+        messages.dataRv.measure(0, 0);
+        messages.dataRv.layout(0, 0, 1080, 1920);
+        AppRunner.click(messages.dataRv.getChildAt(0));
+        Intent system = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(SystemActivity.class.getName(), system.getComponent().getClassName());
+
+        messages.dataList.clear();
+        main.onActivityResult(1, Activity.RESULT_OK, null);
+        AppRunner.waitUntil(() -> !messages.dataList.isEmpty());
+    }
+}
