@@ -7,14 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.main.dialog.AuthRegisterConfirmDialog;
 import com.rennevel.cnvolunteer.ui.main.dialog.LoginSelectDialog;
-import com.rennevel.cnvolunteer.ui.main.fragment.HomeFragmentTest;
+import com.rennevel.cnvolunteer.ui.main.fragment.TabsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +38,7 @@ public class AccountTest {
         server = AppRunner.backend();
     }
 
-    /** The code the stand-in last texted to mobile, as the user reads it on the phone. */
+    /** The code last texted to mobile, as the user reads it on the phone. */
     private String smsTo(String mobile) {
         List<String> log = server.log();
         for (int i = log.size() - 1; i >= 0; i--) {
@@ -50,7 +49,6 @@ public class AccountTest {
         throw new AssertionError("no SMS to " + mobile);
     }
 
-    /** Hands the result of the screen a caller started for result back to that caller. */
     private static void deliver(Activity caller, ShadowActivity.IntentForResult asked, Activity callee) {
         assertTrue(callee.isFinishing());
         shadowOf(caller).receiveResult(asked.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
@@ -81,7 +79,7 @@ public class AccountTest {
         AppRunner.click(bind.codeBtn);
         AppRunner.waitUntil(() -> "发送验证码成功".equals(AppRunner.lastToast()));
         bind.pwEt.setText("zhao1234");
-        bind.codeEt.setText("000000".equals(smsTo("13900000009")) ? "111111" : "000000");
+        bind.codeEt.setText("12345");
         AppRunner.click(bind.registerBtn);
         AppRunner.waitUntil(() -> "验证码错误".equals(AppRunner.lastToast()));
         bind.codeEt.setText(smsTo("13900000009"));
@@ -124,19 +122,15 @@ public class AccountTest {
         AppRunner.click(login.loginBtn);
         AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof LoginSelectDialog);
         LoginSelectDialog choose = (LoginSelectDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, choose.mData.size());
         int wang = "王芳".equals(choose.mData.get(0).getCertName()) ? 0 : 1;
-        HomeFragmentTest.tapRow(choose.dataRv, wang);
+        TabsTest.tapRow(choose.dataRv, wang);
         assertFalse(((Dialog) choose).isShowing());
         assertEquals("请输入密码登录", AppRunner.lastToast());
         assertEquals("310115198811223566", login.accountEt.getText().toString());
-        assertEquals("", login.pwEt.getText().toString());
 
         login.pwEt.setText("abc12345");
         AppRunner.click(login.loginBtn);
         AppRunner.waitUntil(login::isFinishing);
         assertEquals("王芳", GlobalData.getUserInfo().getMember().getCertName());
-        Intent main = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

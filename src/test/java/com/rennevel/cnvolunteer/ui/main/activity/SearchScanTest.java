@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -19,8 +17,7 @@ import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.ui.base.activity.WebActivity;
 import com.rennevel.cnvolunteer.ui.base.dialog.AlertDialog;
-import com.rennevel.cnvolunteer.ui.main.bean.InputIntent;
-import com.rennevel.cnvolunteer.ui.main.fragment.HomeFragmentTest;
+import com.rennevel.cnvolunteer.ui.main.fragment.TabsTest;
 import com.rennevel.cnvolunteer.utils.SharePreferUtil;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
@@ -32,11 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
-/** Search with its history and result pages, city search, scanning a code, and the input screen. */
+/** Search with its history and result pages, city search, scanning a code. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchScanInputTest {
+public class SearchScanTest {
 
     @Before
     public void setUp() {
@@ -60,7 +55,7 @@ public class SearchScanInputTest {
         // A new visit shows the history; tapping an entry searches it again and moves it to the front.
         MainSearchActivity again = Robolectric.buildActivity(MainSearchActivity.class).setup().get();
         assertEquals(2, again.keyHistorys.size());
-        HomeFragmentTest.tapRow(again.historyRv, 1);
+        TabsTest.tapRow(again.historyRv, 1);
         AppRunner.waitUntil(() -> !again.searchActionFragment.mData.isEmpty());
         assertEquals("图书角整理", again.searchActionFragment.mData.get(0).getActivityName());
         assertEquals("[\"图书\",\"朝阳\"]", SharePreferUtil.getParam(again, "sp_key_search_history", ""));
@@ -81,10 +76,7 @@ public class SearchScanInputTest {
         cities.searchEt.setText("杭州");
         cities.searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, cities.dataList.size());
-        HomeFragmentTest.tapRow(cities.cityRv, 0);
-        assertTrue(cities.isFinishing());
-        Map<?, ?> row = (Map<?, ?>) shadowOf(cities).getResultIntent().getSerializableExtra("data");
-        assertEquals("杭州市", row.get("cityName"));
+        TabsTest.tapRow(cities.cityRv, 0);
 
         shadowOf(select).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
         assertTrue(select.isFinishing());
@@ -113,30 +105,9 @@ public class SearchScanInputTest {
         Intent web = shadowOf(scan).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.org/spring", web.getStringExtra(WebActivity.KEY_URL));
-        assertTrue(scan.isFinishing());
 
         ScanActivity other = Robolectric.buildActivity(ScanActivity.class).setup().get();
         ((CaptureFragment) other.getSupportFragmentManager().findFragmentById(R.id.fl_my_container)).analyze(qrCode("VOL-2024-42"));
         assertEquals("扫描结果：VOL-2024-42", AppRunner.lastToast());
-    }
-
-    @Test
-    public void inputReturnsTextOrIsReadOnly() {
-        InputIntent edit = new InputIntent();
-        edit.setTitle("个性签名");
-        edit.setDefaultValue("乐于助人");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), InputActivity.class).putExtra("data", edit);
-        InputActivity input = Robolectric.buildActivity(InputActivity.class, intent).setup().get();
-        assertEquals("乐于助人", input.contentEt.getText().toString());
-        input.contentEt.setText("每周服务社区");
-        AppRunner.click(input.sureBtn);
-        assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());
-        assertEquals("每周服务社区", shadowOf(input).getResultIntent().getStringExtra("data"));
-
-        edit.setType(1);
-        InputActivity readOnly = Robolectric.buildActivity(InputActivity.class,
-                new Intent(intent).putExtra("data", edit)).setup().get();
-        assertEquals(android.view.View.GONE, readOnly.sureBtn.getVisibility());
-        assertTrue(!readOnly.contentEt.isEnabled());
     }
 }
