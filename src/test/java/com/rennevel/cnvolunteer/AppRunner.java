@@ -8,18 +8,24 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.rennevel.cnvolunteer.base.AppManager;
 import com.rennevel.cnvolunteer.base.BaseConfig;
 import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.ui.business.BusinessManager;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
+import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
+import com.rennevel.cnvolunteer.utils.event.EventBus;
 import com.rennevel.cnvolunteer.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -55,6 +61,19 @@ public final class AppRunner {
             AppManager.getAppManager().removeActivity(AppManager.getAppManager().currentActivity());
         }
         ClickUtils.lastClickTime = 0;
+        EventBus.instance = null;
+        BusinessManager.userClosePopup = false;
+        BusinessManager.userCloseFloat = false;
+        MainActivity.firstShow = true;
+        MainActivity.mSession = null;
+        try {
+            // FileProvider keeps the folders of the first context it saw; each test has folders of its own
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -17,11 +18,13 @@ import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.BaseConfig;
 import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
 import com.rennevel.cnvolunteer.ui.main.fragment.MeFragment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,8 +57,22 @@ public final class MeTabRunner {
         Intent main = shadowOf(login).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         AppRunner.click(activity.findViewById(R.id.me_menu_layout));
-        AppRunner.waitUntil(() -> me(activity).mUserBean != null);
+        AppRunner.waitUntil(() -> me(activity).mUserBean != null && !loading());
+        // the business pop-up of the main screen, closed as a user would
+        if (activity.businessManager.popupBanner != null && activity.businessManager.popupBanner.isShowing()) {
+            AppRunner.click(activity.businessManager.popupBanner.findViewById(R.id.btn_close));
+        }
         return activity;
+    }
+
+    /** Whether a request of the app is still waiting for its answer (its loading dialog shows). */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static MeFragment me(MainActivity main) {

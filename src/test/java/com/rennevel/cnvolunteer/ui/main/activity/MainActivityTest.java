@@ -20,12 +20,10 @@ import androidx.test.core.app.ApplicationProvider;
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
-import com.rennevel.cnvolunteer.ui.business.BusinessManager;
 import com.rennevel.cnvolunteer.ui.main.dialog.VersionDialog;
 import com.rennevel.cnvolunteer.ui.main.fragment.MessageFragment;
 import com.rennevel.cnvolunteer.ui.message.activity.SystemActivity;
 import com.rennevel.cnvolunteer.utils.SharePreferUtil;
-import com.rennevel.cnvolunteer.utils.event.EventBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,10 +40,6 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         AppRunner.backend();
-        // A fresh process: no subscribers or closed banners left from earlier screens.
-        EventBus.instance = null;
-        BusinessManager.userClosePopup = false;
-        BusinessManager.userCloseFloat = false;
     }
 
     /** MainActivity as the guide's last button starts it, after the user's first location (or its fallback). */
