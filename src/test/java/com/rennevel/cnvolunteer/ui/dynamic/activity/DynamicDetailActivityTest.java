@@ -37,7 +37,7 @@ public class DynamicDetailActivityTest {
     }
 
     /** Opens the detail as the feed does (DynamicDetailActivity.start with the post id) and waits for it. */
-    static DynamicDetailActivity open(Activity from, String trendsId) {
+    public static DynamicDetailActivity open(Activity from, String trendsId) {
         DynamicDetailActivity.start(from, trendsId);
         DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
@@ -46,12 +46,12 @@ public class DynamicDetailActivityTest {
     }
 
     /** Types into the box and presses the keyboard's send key. */
-    static void send(EditText box, String text) {
+    public static void send(EditText box, String text) {
         box.setText(text);
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
-    static View row(RecyclerView rv, int position) {
+    public static View row(RecyclerView rv, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -65,7 +65,7 @@ public class DynamicDetailActivityTest {
         return -1;
     }
 
-    static boolean hasReply(AppraiseBean comment, String content) {
+    public static boolean hasReply(AppraiseBean comment, String content) {
         if (comment.getAllReplyList() != null) {
             for (AppraiseApplyBean r : comment.getAllReplyList()) {
                 if (content.equals(r.getContent())) {

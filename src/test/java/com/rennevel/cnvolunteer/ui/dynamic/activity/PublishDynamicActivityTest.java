@@ -53,14 +53,14 @@ public class PublishDynamicActivityTest {
      * A fresh process has no FileProvider roots cached; the test JVM keeps those of an earlier test's data
      * directory in FileProvider's static cache.
      */
-    static void clearFileProviderCache() throws ReflectiveOperationException {
+    public static void clearFileProviderCache() throws ReflectiveOperationException {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The main screen as the app opens it after log-in, on its feed tab. */
-    static DynamicFragment feed(Activity from) {
+    public static DynamicFragment feed(Activity from) {
         MainActivity.start(from);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         AppRunner.waitUntil(() -> main.isInitMenu);
@@ -68,7 +68,7 @@ public class PublishDynamicActivityTest {
         return (DynamicFragment) main.fragmentList.get(1);
     }
 
-    static DynamicCommonFragment page(DynamicFragment feed, String title) {
+    public static DynamicCommonFragment page(DynamicFragment feed, String title) {
         for (Fragment f : feed.getChildFragmentManager().getFragments()) {
             if (f instanceof DynamicCommonFragment && title.equals(((DynamicCommonFragment) f).title)) {
                 return (DynamicCommonFragment) f;
@@ -78,7 +78,7 @@ public class PublishDynamicActivityTest {
     }
 
     /** A finger pulling the list down (refresh) or up (load more). */
-    static void pull(View layout, boolean down) {
+    public static void pull(View layout, boolean down) {
         long t = SystemClock.uptimeMillis();
         float y = down ? 100 : 500;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
