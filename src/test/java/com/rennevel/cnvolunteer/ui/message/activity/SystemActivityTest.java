@@ -45,7 +45,7 @@ public class SystemActivityTest {
     }
 
     @Test
-    public void commentNoticesPageAndAreReadAfterBack() {
+    public void commentsPageAndTheirNoticesPageAndAreReadAfterBack() {
         // 张伟 comments 16 times on 李娜's post: 16 comment notices (type 5) for 李娜
         Activity zhang = AppRunner.login("13800000001", "abc12345");
         DynamicDetailActivity post = open(zhang, "301");
