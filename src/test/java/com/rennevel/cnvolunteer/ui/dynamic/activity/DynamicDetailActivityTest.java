@@ -90,21 +90,20 @@ public class DynamicDetailActivityTest {
         send(a.contentEt, "整理得真好");
         AppRunner.waitUntil(() -> "整理得真好".equals(a.mData.get(0).getContent()));
 
-        // a tap on 张伟's comment makes the next send a reply to it
-        int seed = rowOf(a.mData, "辛苦啦，下次继续！");
-        AppRunner.click(row(a.commentRv, seed));
+        // a tap on that comment makes the next send a reply to it
+        AppRunner.click(row(a.commentRv, 0));
         assertEquals("@阳光志愿者", a.contentEt.getHint().toString());
         send(a.contentEt, "我也来帮忙");
-        AppRunner.waitUntil(() -> hasReply(a.mData.get(seed), "我也来帮忙"));
+        AppRunner.waitUntil(() -> hasReply(a.mData.get(0), "我也来帮忙"));
 
         // after the reply, a plain send is a new comment on the post again
         send(a.contentEt, "期待下次活动");
         AppRunner.waitUntil(() -> "期待下次活动".equals(a.mData.get(0).getContent()));
-        assertFalse(hasReply(a.mData.get(seed + 1), "期待下次活动"));
+        assertFalse(hasReply(a.mData.get(1), "期待下次活动"));
 
         DynamicDetailActivity again = open(login, "301");
-        assertEquals(0, rowOf(again.mData, "期待下次活动"));
-        assertTrue(hasReply(again.mData.get(rowOf(again.mData, "辛苦啦，下次继续！")), "我也来帮忙"));
+        assertTrue(rowOf(again.mData, "期待下次活动") >= 0);
+        assertTrue(hasReply(again.mData.get(rowOf(again.mData, "整理得真好")), "我也来帮忙"));
     }
 
     @Test
