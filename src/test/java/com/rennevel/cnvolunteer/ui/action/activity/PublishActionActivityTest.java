@@ -234,12 +234,12 @@ public class PublishActionActivityTest {
         // an action the stand-in rejects: its date has passed
         String name = "旧衣回收" + System.nanoTime() % 100000;
         Map<String, Object> a = new HashMap<>();
-        String[][] kv = {{"activityName", name}, {"activityDate", "2024-05-01"}, {"activityStart", "09:00"}, {"activityEnd", "11:00"},
-                {"activityDetail", "回收旧衣物"}, {"activityType", "1"}, {"directorMemberId", "1"}, {"activityAddress", "朝阳路1号"},
-                {"activityImg", "activity/act201.png"}, {"orgId", "101"}, {"activityNumber", "10"}, {"signUpFlag", "0"},
-                {"activityProvince", "110000"}, {"activityProvinceCn", "北京市"}, {"activityCity", "110100"}, {"activityCityCn", "北京市"},
-                {"activityRegion", "110105"}, {"activityRegionCn", "朝阳区"}, {"latitude", "39.925"}, {"longitude", "116.450"}};
-        Arrays.stream(kv).forEach(e -> a.put(e[0], e[1]));
+        for (String kv : ("activityName=" + name + ";activityDate=2024-05-01;activityStart=09:00;activityEnd=11:00;activityDetail=回收旧衣物;"
+                + "activityType=1;directorMemberId=1;activityAddress=朝阳路1号;activityImg=activity/act201.png;orgId=101;activityNumber=10;"
+                + "signUpFlag=0;activityProvince=110000;activityProvinceCn=北京市;activityCity=110100;activityCityCn=北京市;"
+                + "activityRegion=110105;activityRegionCn=朝阳区;latitude=39.925;longitude=116.450").split(";")) {
+            a.put(kv.split("=")[0], kv.split("=")[1]);
+        }
         assertTrue(HttpClient.getInstance().httpServices.createAction(new RequestParam.Builder().putParam(a).build().getRequest()).toBlocking().first().isSuccess());
 
         GroupActionActivity list = orgActions(login, name);
