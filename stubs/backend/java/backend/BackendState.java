@@ -2030,7 +2030,7 @@ final class BackendState {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : rows("ebankRecords")) {
             if (s(t, "memberId").equals(s(u, "id")) && ("all".equals(type) || type.equals(s(t, "txnFlag")))) {
-                list.add(t.deepCopy());
+                list.add(0, t.deepCopy()); // newest first also within one second
             }
         }
         sortDesc(list, "txnTime");
