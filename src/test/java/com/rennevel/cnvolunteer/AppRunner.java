@@ -14,7 +14,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.rennevel.cnvolunteer.base.AppManager;
 import com.rennevel.cnvolunteer.base.BaseConfig;
 import com.rennevel.cnvolunteer.base.GlobalData;
+import com.rennevel.cnvolunteer.ui.action.activity.ActionDetailActivity;
+import com.rennevel.cnvolunteer.ui.base.activity.TestActivity;
+import com.rennevel.cnvolunteer.ui.base.camera.cameraUtils.GCCommonUtils;
 import com.rennevel.cnvolunteer.ui.business.BusinessManager;
+import com.rennevel.cnvolunteer.ui.dynamic.activity.DynamicDetailActivity;
+import com.rennevel.cnvolunteer.ui.dynamic.dialog.CommontDialog;
+import com.rennevel.cnvolunteer.ui.group.activity.GroupDetailActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
 import com.rennevel.cnvolunteer.utils.event.EventBus;
@@ -66,6 +72,13 @@ public final class AppRunner {
         BusinessManager.userCloseFloat = false;
         MainActivity.firstShow = true;
         MainActivity.mSession = null;
+        // reply targets of the comment lists and the camera screens' tap guard
+        ActionDetailActivity.index = "";
+        GroupDetailActivity.index = "";
+        DynamicDetailActivity.index = "";
+        CommontDialog.index = "";
+        TestActivity.index = null;
+        GCCommonUtils.lastClickTime = 0;
         try {
             // FileProvider keeps the folders of the first context it saw; each test has folders of its own
             Field cache = FileProvider.class.getDeclaredField("sCache");

@@ -145,6 +145,7 @@ public class SignInActivityTest {
         AppRunner.click(card.signTv);
         assertEquals("签到失败 签到口令错误", enterCode(map, code.equals("0000") ? "1111" : "0000"));
         // the list reloads with new cards; the user taps the new one
+        AppRunner.waitUntil(() -> !map.fragmentList.contains(card));
         AppRunner.click(card(map, name).signTv);
         assertEquals("签到成功", enterCode(map, code));
 

@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.rennevel.cnvolunteer.AppRunner;
@@ -35,28 +34,15 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.HashMap;
-import java.util.Map;
 
 /** Publishing a post from the feed's publish button: files, activity, place, draft, publish. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishDynamicActivityTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         AppRunner.backend();
-        clearFileProviderCache();
-    }
-
-    /**
-     * A fresh process has no FileProvider roots cached; the test JVM keeps those of an earlier test's data
-     * directory in FileProvider's static cache.
-     */
-    public static void clearFileProviderCache() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The main screen as the app opens it after log-in, on its feed tab. */

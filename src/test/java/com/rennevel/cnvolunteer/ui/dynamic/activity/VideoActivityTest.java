@@ -29,9 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class VideoActivityTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         AppRunner.backend();
-        PublishDynamicActivityTest.clearFileProviderCache();
     }
 
     /** The comment sheet shown last (a loading dialog may be shown over it). */

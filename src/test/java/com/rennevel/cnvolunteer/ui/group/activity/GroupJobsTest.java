@@ -29,6 +29,7 @@ import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.ui.base.bean.BaseBean;
 import com.rennevel.cnvolunteer.ui.base.bean.MapIntent;
+import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
 import com.rennevel.cnvolunteer.ui.group.bean.GroupBean;
 import com.rennevel.cnvolunteer.ui.main.activity.InputActivity;
 import com.rennevel.cnvolunteer.utils.RequestParam;
@@ -156,7 +157,11 @@ public class GroupJobsTest {
     /** GroupManagerActivity as MeFragment opens it, swiped to the given organisation's card. */
     static GroupManagerActivity manager(String gid) {
         GroupManagerActivity mgr = Robolectric.buildActivity(GroupManagerActivity.class).setup().get();
-        AppRunner.waitUntil(() -> mgr.mGroupData != null);
+        // the user swipes once the first card's members, actions and applications count have come in;
+        // an answer for that card arriving after the swipe would land in the next card's lists
+        AppRunner.waitUntil(() -> mgr.mGroupData != null && mgr.memberNewTv.getVisibility() != mgr.allMemberTv.getVisibility()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof LoadingDialog
+                && ((LoadingDialog) d).mContext == mgr && d.isShowing()));
         mgr.viewPager.setCurrentItem(indexOf(mgr.mGroupData, gid));
         AppRunner.waitUntil(() -> mgr.mGroupData.get(mgr.curPosition).getId().equals(gid));
         return mgr;
