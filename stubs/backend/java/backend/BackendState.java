@@ -2033,6 +2033,7 @@ final class BackendState {
                 list.add(t.deepCopy());
             }
         }
+        Collections.reverse(list); // newest first also within one second of txnTime (the sort keeps ties in order)
         sortDesc(list, "txnTime");
         return page(r, list);
     }

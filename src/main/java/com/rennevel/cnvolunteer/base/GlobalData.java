@@ -68,8 +68,8 @@ public class GlobalData {
     }
 
     public static void clearToken() {
-        GlobalData.token = "";
         GlobalDataManager.saveToken("");
+        GlobalData.token = "";
     }
 
     public static Typeface typeface;
