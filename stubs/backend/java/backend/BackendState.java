@@ -2030,7 +2030,7 @@ final class BackendState {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : rows("ebankRecords")) {
             if (s(t, "memberId").equals(s(u, "id")) && ("all".equals(type) || type.equals(s(t, "txnFlag")))) {
-                list.add(0, t.deepCopy()); // newest first also within one second
+                list.add(t.deepCopy());
             }
         }
         Collections.reverse(list); // newest first also within one second of txnTime (the sort keeps ties in order)
