@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +28,7 @@ import com.rennevel.cnvolunteer.utils.event.EventBus;
 import com.rennevel.cnvolunteer.utils.ClickUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -115,6 +117,19 @@ public final class AppRunner {
         click(login.findViewById(R.id.login_btn));
         waitUntil(() -> GlobalData.mUserBean != null);
         return login;
+    }
+
+    /**
+     * The dialog of that type that shows now, or null. The latest dialog shown may be the loading dialog of
+     * another request that the screen (or the main screen under it) sent meanwhile.
+     */
+    public static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+        }
+        return null;
     }
 
     /** The text of the last toast the app showed. */

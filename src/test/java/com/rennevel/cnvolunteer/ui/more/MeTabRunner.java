@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -24,7 +23,6 @@ import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
 import com.rennevel.cnvolunteer.ui.main.fragment.MeFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,22 +55,12 @@ public final class MeTabRunner {
         Intent main = shadowOf(login).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         AppRunner.click(activity.findViewById(R.id.me_menu_layout));
-        AppRunner.waitUntil(() -> me(activity).mUserBean != null && !loading());
+        AppRunner.waitUntil(() -> me(activity).mUserBean != null && AppRunner.showing(LoadingDialog.class) == null);
         // the business pop-up of the main screen, closed as a user would
         if (activity.businessManager.popupBanner != null && activity.businessManager.popupBanner.isShowing()) {
             AppRunner.click(activity.businessManager.popupBanner.findViewById(R.id.btn_close));
         }
         return activity;
-    }
-
-    /** Whether a request of the app is still waiting for its answer (its loading dialog shows). */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     public static MeFragment me(MainActivity main) {

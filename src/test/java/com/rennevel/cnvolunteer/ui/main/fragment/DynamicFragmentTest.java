@@ -4,8 +4,8 @@ import static com.rennevel.cnvolunteer.ui.dynamic.activity.PublishDynamicActivit
 import static com.rennevel.cnvolunteer.ui.dynamic.activity.PublishDynamicActivityTest.page;
 import static com.rennevel.cnvolunteer.ui.dynamic.activity.PublishDynamicActivityTest.pull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The feed tab: its three pages, refresh, paging, like, the follow page and the publish button's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,7 +101,7 @@ public class DynamicFragmentTest {
         DynamicFragment unverified = feed(AppRunner.login("310115198811223451", "abc12345"));
         AppRunner.click(unverified.getView().findViewById(R.id.add_dynamic_btn));
         assertEquals("请先实名认证，成为志愿者后才能发布动态哦", AppRunner.lastToast());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthenticationConfirmDialog);
+        assertNotNull(AppRunner.showing(AuthenticationConfirmDialog.class));
 
         DynamicFragment noActivity = feed(AppRunner.login("310115198811223566", "abc12345"));
         AppRunner.click(noActivity.getView().findViewById(R.id.add_dynamic_btn));

@@ -1,6 +1,7 @@
 package com.rennevel.cnvolunteer.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The home tab (card by the user's state, banners, actions, city, entries) and the me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -171,7 +171,7 @@ public class TabsTest {
         AppRunner.click(me.rootView.findViewById(R.id.release_action_layout));
         assertEquals("成为组织管理员才能发布活动哦～", AppRunner.lastToast());
         AppRunner.click(me.certificateIv);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthenticationConfirmDialog);
+        assertNotNull(AppRunner.showing(AuthenticationConfirmDialog.class));
         assertNull(MainActivityTest.started(me.getActivity()));
         opens((MainActivity) me.getActivity(), me.rootView, new int[]{R.id.group_manager_layout}, "JoinGroupMainActivity");
         // No wallet yet: the bound card is asked for first, then the wallet opens all the same.

@@ -3,6 +3,7 @@ package com.rennevel.cnvolunteer.ui.more.activity;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
 import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
 import com.rennevel.cnvolunteer.ui.main.dialog.AuthenticationConfirmDialog;
 import com.rennevel.cnvolunteer.ui.more.MeTabRunner;
@@ -24,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,10 +66,10 @@ public class CredentialsAndTimesTest {
         String times = "GET /member/app-api/v1/statistics/time/1";
         long requests = MeTabRunner.logged(times);
         pull(volunteer.refreshLayout, 900);
-        AppRunner.waitUntil(() -> MeTabRunner.logged(times) == requests + 1);
+        AppRunner.waitUntil(() -> MeTabRunner.logged(times) == requests + 1 && AppRunner.showing(LoadingDialog.class) == null);
         assertEquals(2, volunteer.mData.size());
         pull(volunteer.refreshLayout, -900);
-        assertEquals("fewer than a page: no more to load", requests + 1, MeTabRunner.logged(times));
+        assertEquals("fewer than a page: no more to load", 1, volunteer.page);
 
         UserTrainingTimeActivity training = open(main, meView(main, R.id.training_time_layout), UserTrainingTimeActivity.class);
         AppRunner.waitUntil(() -> training.mData.size() == 1);
@@ -130,11 +131,9 @@ public class CredentialsAndTimesTest {
     public void unverifiedUserTurnedAway() {
         MainActivity main = MeTabRunner.meTab(MeTabRunner.register("吴昊"), "abc12345");
         AppRunner.click(meView(main, R.id.certificate_iv));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthenticationConfirmDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        AppRunner.showing(AuthenticationConfirmDialog.class).dismiss();
         CredentialMainActivity credential = credentialFromHome(main);
         AppRunner.click(credential.findViewById(R.id.sure_btn));
-        AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AuthenticationConfirmDialog);
+        AppRunner.waitUntil(() -> AppRunner.showing(AuthenticationConfirmDialog.class) != null);
     }
 }

@@ -3,6 +3,7 @@ package com.rennevel.cnvolunteer.ui.more.activity;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,8 @@ public class UserHomeActivityTest {
         edit.onActivityResult(toInput.requestCode, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
 
         AppRunner.click(edit.findViewById(R.id.political_layout));
-        AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ListDialog);
-        AppRunner.click(((ListDialog) ShadowDialog.getLatestDialog()).sureBtn);
+        AppRunner.waitUntil(() -> AppRunner.showing(ListDialog.class) != null);
+        AppRunner.click(AppRunner.showing(ListDialog.class).sureBtn);
         AppRunner.waitUntil(() -> "1".equals(GlobalData.getUserInfo().getExtrInfoDTO().getPoliticalOutlook()));
 
         AppRunner.click(edit.findViewById(R.id.city_layout));
