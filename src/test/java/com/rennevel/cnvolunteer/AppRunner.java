@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -130,6 +131,17 @@ public final class AppRunner {
             }
         }
         return null;
+    }
+
+    /** The last SMS code the stand-in sent to this mobile, as the phone shows it. */
+    public static String smsCode(String mobile) {
+        List<String> log = server.log();
+        for (int i = log.size() - 1; i >= 0; i--) {
+            if (log.get(i).startsWith("SMS " + mobile + " ")) {
+                return log.get(i).substring(("SMS " + mobile + " ").length());
+            }
+        }
+        throw new AssertionError("no SMS to " + mobile);
     }
 
     /** The text of the last toast the app showed. */

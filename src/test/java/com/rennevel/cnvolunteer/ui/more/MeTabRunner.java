@@ -86,7 +86,7 @@ public final class MeTabRunner {
         String certNo = "4401061990" + String.format("%08d", RANDOM.nextInt(100000000));
         call("member/app-api/v1/ccb/public/sms/code", "{\"mobile\":\"" + mobile + "\",\"data\":\"" + certNo + "\",\"smsType\":\"30\"}");
         JsonObject r = call("member/app-api/v1/members/public/add", "{\"mobile\":\"" + mobile + "\",\"certNo\":\"" + certNo
-                + "\",\"certName\":\"" + name + "\",\"loginPwd\":\"abc12345\",\"smsCode\":\"" + smsCode(mobile) + "\"}");
+                + "\",\"certName\":\"" + name + "\",\"loginPwd\":\"abc12345\",\"smsCode\":\"" + AppRunner.smsCode(mobile) + "\"}");
         assertEquals(r.toString(), "200", r.get("code").getAsString());
         return mobile;
     }
@@ -106,18 +106,6 @@ public final class MeTabRunner {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The last SMS code the stand-in sent to this mobile, as the phone shows it. */
-    public static String smsCode(String mobile) {
-        List<String> log = server.log();
-        Collections.reverse(log);
-        for (String line : log) {
-            if (line.startsWith("SMS " + mobile + " ")) {
-                return line.substring(line.lastIndexOf(' ') + 1);
-            }
-        }
-        throw new AssertionError("no SMS to " + mobile);
     }
 
     /** The picker the app opened returns the photo a user picked. */

@@ -23,30 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
-import backend.BackendServer;
 
 /** Register with a phone and an SMS code, reset the password, and pick one of several people on one phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    private BackendServer server;
-
     @Before
     public void setUp() {
-        server = AppRunner.backend();
-    }
-
-    /** The code last texted to mobile, as the user reads it on the phone. */
-    private String smsTo(String mobile) {
-        List<String> log = server.log();
-        for (int i = log.size() - 1; i >= 0; i--) {
-            if (log.get(i).startsWith("SMS " + mobile + " ")) {
-                return log.get(i).substring(("SMS " + mobile + " ").length());
-            }
-        }
-        throw new AssertionError("no SMS to " + mobile);
+        AppRunner.backend();
     }
 
     private static void deliver(Activity caller, ShadowActivity.IntentForResult asked, Activity callee) {
@@ -82,7 +67,7 @@ public class AccountTest {
         bind.codeEt.setText("12345");
         AppRunner.click(bind.registerBtn);
         AppRunner.waitUntil(() -> "验证码错误".equals(AppRunner.lastToast()));
-        bind.codeEt.setText(smsTo("13900000009"));
+        bind.codeEt.setText(AppRunner.smsCode("13900000009"));
         AppRunner.click(bind.registerBtn);
         AppRunner.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AuthRegisterConfirmDialog);
         // "Later" instead of real-name authentication: back to log-in with the new account filled in.
@@ -100,7 +85,7 @@ public class AccountTest {
         forget.idcardEt.setText("330106199504051233");
         AppRunner.click(forget.codeBtn);
         AppRunner.waitUntil(() -> "发送验证码成功".equals(AppRunner.lastToast()));
-        forget.codeEt.setText(smsTo("13900000009"));
+        forget.codeEt.setText(AppRunner.smsCode("13900000009"));
         forget.pwEt.setText("zhao5678");
         AppRunner.click(forget.setBtn);
         AppRunner.waitUntil(forget::isFinishing);

@@ -26,7 +26,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Random;
 
 import backend.BackendServer;
@@ -63,7 +62,7 @@ public class BindBankCardActivityTest {
         AppRunner.click(bind.findViewById(R.id.rule_iv));
         AppRunner.click(bind.findViewById(R.id.next_btn));
         BindBandCardCodeActivity code = next(bind, BindBandCardCodeActivity.class);
-        code.codeEt.setText(smsCode(server, mobile));
+        code.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(code.findViewById(R.id.sure_btn));
         BindBandResultActivity result = next(code, BindBandResultActivity.class);
         assertEquals("您已成功开通电子钱包", result.promptTv.getText().toString());
@@ -78,7 +77,7 @@ public class BindBankCardActivityTest {
         AppRunner.click(change.findViewById(R.id.rule_iv));
         AppRunner.click(change.findViewById(R.id.next_btn));
         ChangeBankCardCodeActivity changeCode = next(change, ChangeBankCardCodeActivity.class);
-        changeCode.codeEt.setText(smsCode(server, mobile));
+        changeCode.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(changeCode.findViewById(R.id.sure_btn));
         ChangeBankCardResultActivity changed = next(changeCode, ChangeBankCardResultActivity.class);
         assertEquals(View.VISIBLE, changed.successLayout.getVisibility());
@@ -112,7 +111,7 @@ public class BindBankCardActivityTest {
         BindBandCardCodeActivity code = next(bind, BindBandCardCodeActivity.class);
         AppRunner.click(code.findViewById(R.id.sure_btn));
         assertEquals("验证码不能为空", AppRunner.lastToast());
-        code.codeEt.setText("000000".equals(smsCode(server, mobile)) ? "111111" : "000000");
+        code.codeEt.setText("000000".equals(AppRunner.smsCode(mobile)) ? "111111" : "000000");
         AppRunner.click(code.findViewById(R.id.sure_btn));
         BindBandResultActivity result = next(code, BindBandResultActivity.class);
         assertEquals("验证码错误", result.reasonTv.getText().toString());
@@ -140,17 +139,6 @@ public class BindBankCardActivityTest {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
-    /** The last SMS code the stand-in sent to mobile, as the phone shows it. */
-    static String smsCode(BackendServer server, String mobile) {
-        List<String> log = server.log();
-        for (int i = log.size() - 1; i >= 0; i--) {
-            if (log.get(i).startsWith("SMS " + mobile + " ")) {
-                return log.get(i).substring(("SMS " + mobile + " ").length());
-            }
-        }
-        throw new AssertionError("no SMS to " + mobile);
-    }
-
     /**
      * Test data: registers a new volunteer on the stand-in, records a passed real-name check for them (the face
      * step cannot pass here) and, if asked, an e-account on CCB_CARD; then logs them in through the app.
@@ -161,7 +149,7 @@ public class BindBankCardActivityTest {
         String certNo = "1101011990" + String.format("%07d", random.nextInt(10_000_000)) + "X";
         post(server, null, "ccb/public/sms/code", "{\"data\":\"" + certNo + "\",\"mobile\":\"" + mobile + "\",\"smsType\":\"30\"}");
         post(server, null, "members/public/add", "{\"mobile\":\"" + mobile + "\",\"certName\":\"赵敏\",\"certNo\":\"" + certNo
-                + "\",\"loginPwd\":\"abc12345\",\"smsCode\":\"" + smsCode(server, mobile) + "\"}");
+                + "\",\"loginPwd\":\"abc12345\",\"smsCode\":\"" + AppRunner.smsCode(mobile) + "\"}");
         AppRunner.login(mobile, "abc12345");
         String token = GlobalData.getToken();
         post(server, token, "ccb/face/real-name", "{\"certName\":\"赵敏\",\"certNo\":\"" + certNo + "\",\"validStart\":\"20200101\","
@@ -169,7 +157,7 @@ public class BindBankCardActivityTest {
         if (withEAccount) {
             post(server, token, "ccb/public/sms/code", "{\"data\":\"" + CCB_CARD + "\",\"mobile\":\"" + mobile + "\",\"smsType\":\"10\"}");
             post(server, token, "ccb/open/ebank", "{\"bankCardNo\":\"" + CCB_CARD + "\",\"mobile\":\"" + mobile
-                    + "\",\"smsCode\":\"" + smsCode(server, mobile) + "\"}");
+                    + "\",\"smsCode\":\"" + AppRunner.smsCode(mobile) + "\"}");
         }
         AppRunner.login(mobile, "abc12345");
         return mobile;

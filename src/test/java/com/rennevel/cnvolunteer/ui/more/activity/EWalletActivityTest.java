@@ -1,7 +1,6 @@
 package com.rennevel.cnvolunteer.ui.more.activity;
 
 import static com.rennevel.cnvolunteer.ui.more.activity.BindBankCardActivityTest.next;
-import static com.rennevel.cnvolunteer.ui.more.activity.BindBankCardActivityTest.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -42,7 +41,7 @@ public class EWalletActivityTest {
         recharge.moneyEt.setText("50.5");
         AppRunner.click(recharge.findViewById(R.id.next_btn));
         RechargeCodeActivity rechargeCode = next(recharge, RechargeCodeActivity.class);
-        rechargeCode.codeEt.setText(smsCode(server, mobile));
+        rechargeCode.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(rechargeCode.findViewById(R.id.sure_btn));
         // the code was sent for the amount the recharge asks for, so the stand-in takes it
         RechargeResultActivity recharged = next(rechargeCode, RechargeResultActivity.class);
@@ -55,7 +54,7 @@ public class EWalletActivityTest {
         withdrawal.moneyEt.setText("20");
         AppRunner.click(withdrawal.codeBtn);
         AppRunner.waitUntil(() -> !withdrawal.codeBtn.isEnabled());
-        withdrawal.codeEt.setText(smsCode(server, mobile));
+        withdrawal.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(withdrawal.findViewById(R.id.sure_btn));
         WithdrawalResultActivity withdrawn = next(withdrawal, WithdrawalResultActivity.class);
         assertEquals("￥ 20.00", withdrawn.priceTv.getText().toString());
@@ -89,7 +88,7 @@ public class EWalletActivityTest {
         recharge.moneyEt.setText("100");
         AppRunner.click(recharge.findViewById(R.id.next_btn));
         RechargeCodeActivity rechargeCode = next(recharge, RechargeCodeActivity.class);
-        rechargeCode.codeEt.setText("000000".equals(smsCode(server, mobile)) ? "111111" : "000000");
+        rechargeCode.codeEt.setText("000000".equals(AppRunner.smsCode(mobile)) ? "111111" : "000000");
         AppRunner.click(rechargeCode.findViewById(R.id.sure_btn));
         AppRunner.waitUntil(() -> "验证码错误".equals(AppRunner.lastToast()));
         assertFalse(rechargeCode.isFinishing());

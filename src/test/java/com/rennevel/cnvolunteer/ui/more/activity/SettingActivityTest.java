@@ -4,7 +4,6 @@ import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.call;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.follow;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
-import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.smsCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,7 +93,7 @@ public class SettingActivityTest {
         AppRunner.click(pw.codeBtn);
         AppRunner.waitUntil(() -> "发送验证码成功".equals(AppRunner.lastToast()));
         assertFalse(pw.codeBtn.isEnabled());
-        pw.codeEt.setText(smsCode(mobile));
+        pw.codeEt.setText(AppRunner.smsCode(mobile));
         pw.pwEt.setText("newpass99");
         AppRunner.click(pw.findViewById(R.id.set_btn));
         AppRunner.waitUntil(() -> pw.isFinishing());
@@ -121,7 +120,7 @@ public class SettingActivityTest {
         submit.phoneEt.setText(newMobile);
         AppRunner.click(submit.codeBtn);
         AppRunner.waitUntil(() -> "发送验证码成功".equals(AppRunner.lastToast()));
-        submit.codeEt.setText(smsCode(newMobile));
+        submit.codeEt.setText(AppRunner.smsCode(newMobile));
         AppRunner.click(submit.findViewById(R.id.set_btn));
         AppRunner.waitUntil(() -> submit.isFinishing());
         assertFalse(GlobalData.isLogin());
