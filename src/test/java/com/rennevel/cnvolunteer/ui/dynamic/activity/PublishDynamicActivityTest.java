@@ -104,7 +104,8 @@ public class PublishDynamicActivityTest {
         cam.onActivityResult(video ? CameraActivity.REQUEST_VIDEO : CameraActivity.REQUEST_PICTURE, Activity.RESULT_OK, null);
         assertTrue(cam.isFinishing());
         p.onActivityResult(camIntent.requestCode, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
-        AppRunner.waitUntil(() -> p.videoPic.size() == uploads + 1);
+        // a video makes two uploads: the file, and its first frame
+        AppRunner.waitUntil(() -> p.videoPic.size() == uploads + 1 && (!video || p.firstFrame != null));
     }
 
     /** Picks the first activity that has no post yet in PublicShakyActivity. */
