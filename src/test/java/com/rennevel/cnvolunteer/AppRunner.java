@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,12 +20,14 @@ import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.action.activity.ActionDetailActivity;
 import com.rennevel.cnvolunteer.ui.base.activity.TestActivity;
 import com.rennevel.cnvolunteer.ui.base.camera.cameraUtils.GCCommonUtils;
+import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
 import com.rennevel.cnvolunteer.ui.business.BusinessManager;
 import com.rennevel.cnvolunteer.ui.dynamic.activity.DynamicDetailActivity;
 import com.rennevel.cnvolunteer.ui.dynamic.dialog.CommontDialog;
 import com.rennevel.cnvolunteer.ui.group.activity.GroupDetailActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
+import com.rennevel.cnvolunteer.ui.main.fragment.MeFragment;
 import com.rennevel.cnvolunteer.utils.event.EventBus;
 import com.rennevel.cnvolunteer.utils.ClickUtils;
 
@@ -118,6 +122,36 @@ public final class AppRunner {
         click(login.findViewById(R.id.login_btn));
         waitUntil(() -> GlobalData.mUserBean != null);
         return login;
+    }
+
+    /** Logs in, opens the main screen the log-in starts and taps the 我的 tab. */
+    public static MainActivity meTab(String account, String password) {
+        LoginActivity login = login(account, password);
+        // a location stored by an earlier run of the app, so the main screen builds its tabs at once
+        GlobalData.saveLngLat(116.397755, 39.903179);
+        MainActivity main = next(login, MainActivity.class);
+        click(main.findViewById(R.id.me_menu_layout));
+        waitUntil(() -> ((MeFragment) main.fragmentList.get(3)).mUserBean != null && showing(LoadingDialog.class) == null);
+        // the business pop-up of the main screen, closed as a user would
+        if (main.businessManager.popupBanner != null && main.businessManager.popupBanner.isShowing()) {
+            click(main.businessManager.popupBanner.findViewById(R.id.btn_close));
+        }
+        return main;
+    }
+
+    /** Waits until the screen starts one of that type, and builds it with the intent the app made. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> {
+            // the device's list of started screens also holds others (e.g. the one logging in opened)
+            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
+                if (type.getName().equals(started[0].getComponent().getClassName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -14,15 +13,9 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rennevel.cnvolunteer.AppRunner;
-import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.BaseConfig;
-import com.rennevel.cnvolunteer.base.GlobalData;
-import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
-import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
 import com.rennevel.cnvolunteer.ui.main.activity.MainActivity;
 import com.rennevel.cnvolunteer.ui.main.fragment.MeFragment;
-
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
 import java.util.Random;
 
 import backend.BackendServer;
@@ -47,22 +39,6 @@ public final class MeTabRunner {
         server = AppRunner.backend();
     }
 
-    /** Logs in, opens the main screen the log-in starts and taps the 我的 tab. */
-    public static MainActivity meTab(String account, String password) {
-        LoginActivity login = AppRunner.login(account, password);
-        // a location stored by an earlier run of the app, so the main screen builds its tabs at once
-        GlobalData.saveLngLat(116.397755, 39.903179);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        AppRunner.click(activity.findViewById(R.id.me_menu_layout));
-        AppRunner.waitUntil(() -> me(activity).mUserBean != null && AppRunner.showing(LoadingDialog.class) == null);
-        // the business pop-up of the main screen, closed as a user would
-        if (activity.businessManager.popupBanner != null && activity.businessManager.popupBanner.isShowing()) {
-            AppRunner.click(activity.businessManager.popupBanner.findViewById(R.id.btn_close));
-        }
-        return activity;
-    }
-
     public static MeFragment me(MainActivity main) {
         return (MeFragment) main.fragmentList.get(3);
     }
@@ -70,14 +46,7 @@ public final class MeTabRunner {
     /** Taps a view and opens the screen the app started for it, with the app's own intent. */
     public static <T extends Activity> T open(Activity from, View tapped, Class<T> screen) {
         AppRunner.click(tapped);
-        return follow(from, screen);
-    }
-
-    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return AppRunner.next(from, screen);
     }
 
     /** Registers a new, unverified account through the stand-in's SMS check; returns its mobile. */

@@ -40,13 +40,13 @@ public class ActionRollListActivityTest {
     static ActionRollListActivity openAudit(String name) {
         LoginActivity login = AppRunner.login("13800000001", "abc12345");
         GroupActionActivity.start(login, "101");
-        GroupActionActivity list = ActionSteps.next(login, GroupActionActivity.class);
+        GroupActionActivity list = AppRunner.next(login, GroupActionActivity.class);
         AppRunner.waitUntil(() -> ActionSteps.indexOf(list.mActionData, a -> a.getActivityName(), name) >= 0);
         int row = ActionSteps.indexOf(list.mActionData, a -> a.getActivityName(), name);
         TextView opera = (TextView) ActionSteps.rowView(list.dataRv, row, R.id.opera_btn);
         assertEquals("报名审核", opera.getText().toString());
         AppRunner.click(opera);
-        ActionRollListActivity roll = ActionSteps.next(list, ActionRollListActivity.class);
+        ActionRollListActivity roll = AppRunner.next(list, ActionRollListActivity.class);
         AppRunner.waitUntil(() -> roll.mData.size() == 2);
         return roll;
     }
@@ -98,7 +98,7 @@ public class ActionRollListActivityTest {
         ActionDetailActivity detail = ActionDetailActivityTest.openDetail(login, aid);
         AppRunner.waitUntil(() -> "2".equals(detail.rollNumTv2.getText().toString()));
         AppRunner.click(detail.rollLayout);
-        ActionRolledActivity rolled = ActionSteps.next(detail, ActionRolledActivity.class);
+        ActionRolledActivity rolled = AppRunner.next(detail, ActionRolledActivity.class);
         AppRunner.waitUntil(() -> rolled.mData.size() == 2);
         AppRunner.click(ActionSteps.rowView(rolled.dataRv, 0, R.id.detail_layout));
         assertEquals("com.rennevel.cnvolunteer.ui.more.activity.UserHomeActivity",

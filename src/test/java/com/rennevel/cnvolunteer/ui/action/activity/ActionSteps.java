@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +21,6 @@ import java.util.function.Function;
 final class ActionSteps {
 
     private ActionSteps() {
-    }
-
-    /** Builds the screen that {@code from} just started, with the intent the app made. */
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     /** The view with the id in row position of a list, laid out as on a screen. */
@@ -55,7 +47,7 @@ final class ActionSteps {
      */
     static GroupActionActivity publish(Activity from, String name, String signUpFlag, String lat, String lon) {
         GroupActionActivity.start(from, "101");
-        GroupActionActivity list = next(from, GroupActionActivity.class);
+        GroupActionActivity list = AppRunner.next(from, GroupActionActivity.class);
         AppRunner.click(list.findViewById(R.id.add_btn));
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         PublishActionActivity form = Robolectric.buildActivity(PublishActionActivity.class, started.intent).setup().get();

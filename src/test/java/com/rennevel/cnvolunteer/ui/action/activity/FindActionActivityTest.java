@@ -32,7 +32,7 @@ public class FindActionActivityTest {
     @Test
     public void findByTypeAndOpenOne() {
         FindActionActivity.start(home);
-        FindActionActivity find = ActionSteps.next(home, FindActionActivity.class);
+        FindActionActivity find = AppRunner.next(home, FindActionActivity.class);
         AppRunner.waitUntil(() -> !find.actionData.isEmpty());
         for (ActionBean a : find.actionData) {
             assertEquals("110100", a.getActivityCity());
@@ -46,14 +46,14 @@ public class FindActionActivityTest {
         AppRunner.waitUntil(() -> !find.actionData.isEmpty() && find.actionData.stream().allMatch(a -> type.equals(a.getActivityTypeCn())));
 
         AppRunner.click(ActionSteps.rowView(find.actionRv, 0, 0));
-        ActionDetailActivity detail = ActionSteps.next(find, ActionDetailActivity.class);
+        ActionDetailActivity detail = AppRunner.next(find, ActionDetailActivity.class);
         assertEquals(find.actionData.get(0).getId(), detail.mActionId);
     }
 
     @Test
     public void recommendShowsOpenActionsOfTheCity() {
         RecommendActionActivity.start(home);
-        RecommendActionActivity rec = ActionSteps.next(home, RecommendActionActivity.class);
+        RecommendActionActivity rec = AppRunner.next(home, RecommendActionActivity.class);
         AppRunner.waitUntil(() -> !rec.mData.isEmpty());
         for (ActionBean a : rec.mData) {
             assertTrue("1".equals(a.getActivateStatus()) || "2".equals(a.getActivateStatus()));
@@ -65,7 +65,7 @@ public class FindActionActivityTest {
     public void publishRefusesAnIncompleteForm() {
         AppRunner.login("13800000001", "abc12345");
         PublishActionActivity.start(home);
-        PublishActionActivity form = ActionSteps.next(home, PublishActionActivity.class);
+        PublishActionActivity form = AppRunner.next(home, PublishActionActivity.class);
         AppRunner.click(form.findViewById(R.id.push_btn));
         assertEquals("活动主题图不能为空", AppRunner.lastToast());
         form.covertUrlStr = "activity/act201.png";

@@ -32,9 +32,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -85,13 +83,6 @@ public class PublishActionActivityTest {
         AppRunner.click(sure.get(0));
     }
 
-    /** The screen {@code from} started for a result, built with the app's intent. */
-    static <T extends Activity> T started(Activity from, Class<T> cls) {
-        ShadowActivity.IntentForResult req = shadowOf(from).getNextStartedActivityForResult();
-        assertEquals(cls.getName(), req.intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, req.intent).setup().get();
-    }
-
     /** The finished screen's result, delivered to the screen that started it as the system does. */
     static void giveBack(Activity from, Activity done) {
         assertTrue(done.isFinishing());
@@ -100,7 +91,7 @@ public class PublishActionActivityTest {
 
     static GroupActionActivity orgActions(Activity from, String name) {
         GroupActionActivity.start(from, "101");
-        GroupActionActivity list = ActionSteps.next(from, GroupActionActivity.class);
+        GroupActionActivity list = AppRunner.next(from, GroupActionActivity.class);
         AppRunner.waitUntil(() -> ActionSteps.indexOf(list.mActionData, ActionBean::getActivityName, name) >= 0);
         return list;
     }
@@ -113,9 +104,9 @@ public class PublishActionActivityTest {
     public void publishThroughTheFormsPickers() throws Exception {
         String name = "社区植树" + System.nanoTime() % 100000;
         GroupActionActivity.start(login, "101");
-        GroupActionActivity list = ActionSteps.next(login, GroupActionActivity.class);
+        GroupActionActivity list = AppRunner.next(login, GroupActionActivity.class);
         AppRunner.click(list.findViewById(R.id.add_btn));
-        PublishActionActivity form = started(list, PublishActionActivity.class);
+        PublishActionActivity form = AppRunner.next(list, PublishActionActivity.class);
 
         // cover: picked in the gallery, then uploaded to the stand-in's object storage
         AppRunner.click(form.covertIv);
@@ -156,14 +147,14 @@ public class PublishActionActivityTest {
         pickInList("需要审核");
 
         AppRunner.click(form.findViewById(R.id.detail_layout));
-        InputActivity input = started(form, InputActivity.class);
+        InputActivity input = AppRunner.next(form, InputActivity.class);
         input.contentEt.setText("在小区绿地种下树苗");
         AppRunner.click(input.findViewById(R.id.sure_btn));
         giveBack(form, input);
 
         // leader: searched by name among the org's members, the row tapped
         AppRunner.click(form.findViewById(R.id.leading_name_layout));
-        ActionLeadingActivity leading = started(form, ActionLeadingActivity.class);
+        ActionLeadingActivity leading = AppRunner.next(form, ActionLeadingActivity.class);
         AppRunner.waitUntil(() -> leading.mData.size() >= 2);
         leading.searchEt.setText("李娜");
         AppRunner.click(leading.findViewById(R.id.search_btn));
@@ -184,7 +175,7 @@ public class PublishActionActivityTest {
         // place: the map screen finds the device's fix and marks it; AMap's place search can't be
         // reached here and ends in the screen's failure path (loading closed, no places, no result)
         AppRunner.click(form.findViewById(R.id.location_layout));
-        ActionMapActivity map = started(form, ActionMapActivity.class);
+        ActionMapActivity map = AppRunner.next(form, ActionMapActivity.class);
         AppRunner.waitUntil(() -> SignInActivityTest.fix() && map.marker != null);
         map.searchKeyEt.setText("朝阳公园");
         map.findViewById(R.id.search_tv).performClick();
@@ -197,7 +188,7 @@ public class PublishActionActivityTest {
         assertEquals("标记位置不能为空", AppRunner.lastToast());
         // a place as AMap's search would list it, picked on the map screen
         AppRunner.click(form.findViewById(R.id.location_layout));
-        ActionMapActivity map2 = started(form, ActionMapActivity.class);
+        ActionMapActivity map2 = AppRunner.next(form, ActionMapActivity.class);
         PoiItem poi = new PoiItem("B0FFG", new LatLonPoint(39.9406, 116.4786), "朝阳公园", "朝阳公园南路1号");
         poi.setProvinceName("北京市");
         poi.setCityName("北京市");
@@ -209,7 +200,7 @@ public class PublishActionActivityTest {
         assertEquals("朝阳公园南路1号", form.addressEt.getText().toString());
 
         AppRunner.click(form.findViewById(R.id.review_tv));
-        ActionPreviewActivity preview = ActionSteps.next(form, ActionPreviewActivity.class);
+        ActionPreviewActivity preview = AppRunner.next(form, ActionPreviewActivity.class);
         assertEquals(name, preview.nameTv.getText().toString());
         assertEquals("联系人： 李娜    13800000002", preview.personTv.getText().toString());
         AppRunner.waitUntil(() -> "朝阳阳光志愿服务队".equals(preview.groupNameTv.getText().toString()));
@@ -248,7 +239,7 @@ public class PublishActionActivityTest {
         TextView opera = (TextView) ActionSteps.rowView(list.dataRv, i, R.id.opera_btn);
         assertEquals("重新编辑", opera.getText().toString());
         AppRunner.click(opera);
-        PublishActionActivity edit = ActionSteps.next(list, PublishActionActivity.class);
+        PublishActionActivity edit = AppRunner.next(list, PublishActionActivity.class);
         AppRunner.waitUntil(() -> name.equals(edit.titleEt.getText().toString()));
         assertEquals("2024-05-01 09:00 11:00 朝阳阳光志愿服务队 10 不需要审核 北京市 北京市 朝阳区 朝阳路1号 位置已标记 张伟",
                 edit.dateTv.getText() + " " + edit.startTimeTv.getText() + " " + edit.endTimeTv.getText() + " " + edit.orgTv.getText()
@@ -271,7 +262,7 @@ public class PublishActionActivityTest {
         TextView opera2 = (TextView) ActionSteps.rowView(again.dataRv, j, R.id.opera_btn);
         assertEquals("再发一次", opera2.getText().toString());
         AppRunner.click(opera2);
-        PublishActionActivity more = ActionSteps.next(again, PublishActionActivity.class);
+        PublishActionActivity more = AppRunner.next(again, PublishActionActivity.class);
         AppRunner.waitUntil(() -> "图书角整理".equals(more.titleEt.getText().toString()));
         String name2 = "图书角整理" + System.nanoTime() % 100000;
         more.titleEt.setText(name2);

@@ -52,7 +52,7 @@ public class SignInActivityTest {
 
     static MyActionFragment myActions(Activity from, int tab) {
         MyActionActivity.start(from, tab);
-        MyActionActivity page = ActionSteps.next(from, MyActionActivity.class);
+        MyActionActivity page = AppRunner.next(from, MyActionActivity.class);
         MyActionFragment f = (MyActionFragment) page.list_fragment.get(tab);
         AppRunner.waitUntil(() -> f.mData != null && !f.mData.isEmpty());
         return f;
@@ -110,7 +110,7 @@ public class SignInActivityTest {
         // 李娜 signs up (no review needed)
         com.rennevel.cnvolunteer.ui.group.activity.GroupActionActivity.start(li, "101");
         com.rennevel.cnvolunteer.ui.group.activity.GroupActionActivity orgList =
-                ActionSteps.next(li, com.rennevel.cnvolunteer.ui.group.activity.GroupActionActivity.class);
+                AppRunner.next(li, com.rennevel.cnvolunteer.ui.group.activity.GroupActionActivity.class);
         AppRunner.waitUntil(() -> ActionSteps.indexOf(orgList.mActionData, a -> a.getActivityName(), name) >= 0);
         aid = orgList.mActionData.get(ActionSteps.indexOf(orgList.mActionData, a -> a.getActivityName(), name)).getId();
         ActionDetailActivity detail = ActionDetailActivityTest.openDetail(li, aid);
@@ -135,7 +135,7 @@ public class SignInActivityTest {
         // 李娜 signs in on the map screen; she has three actions there, so a refresh also reaches unbuilt pages
         li = AppRunner.login("13800000002", "abc12345");
         SignInActivity.start(li);
-        SignInActivity map = ActionSteps.next(li, SignInActivity.class);
+        SignInActivity map = AppRunner.next(li, SignInActivity.class);
         AppRunner.waitUntil(() -> fix() && map.fragmentList != null && map.fragmentList.size() >= 3
                 && ActionSteps.indexOf(map.dataList, a -> a.getActivityName(), name) >= 0);
         SignInFragment card = card(map, name);

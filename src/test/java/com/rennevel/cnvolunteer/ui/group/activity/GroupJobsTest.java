@@ -60,19 +60,6 @@ public class GroupJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The screen the given one started, built from the intent it sent. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        try {
-            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The user taps the view and picks one image in the gallery it opens (PictureSelector hands it to the screen's callback). */
     static void pickImage(Activity screen, int viewId) {
         try {
@@ -189,7 +176,7 @@ public class GroupJobsTest {
         assertEquals("学校", find.typeTv.getText().toString());
 
         tapRow(find.groupRv, indexOf(find.groupData, gid), 0);
-        GroupDetailActivity detail = next(find);
+        GroupDetailActivity detail = AppRunner.next(find, GroupDetailActivity.class);
         AppRunner.waitUntil(() -> name.equals(detail.nameTv.getText().toString()));
         assertEquals("北京市·朝阳区", detail.addressTv.getText().toString());
         AppRunner.click(detail.joinBtn);
@@ -236,14 +223,14 @@ public class GroupJobsTest {
         assertEquals("负责人身份证号码有误", ((TextView) dialog().findViewById(R.id.reason_tv)).getText().toString());
 
         AppRunner.click(mgr.findViewById(R.id.reedit_btn));
-        JoinGroupSetInfoEditActivity edit = next(mgr);
+        JoinGroupSetInfoEditActivity edit = AppRunner.next(mgr, JoinGroupSetInfoEditActivity.class);
         AppRunner.waitUntil(() -> name.equals(edit.nameEt.getText().toString()));
         edit.leadingIdcardEt.setText("11010519900307123");
         AppRunner.click(edit.findViewById(R.id.next_btn));
         assertEquals("负责人身份证号格式不正确", AppRunner.lastToast());
         edit.leadingIdcardEt.setText("110105199003071239");
         AppRunner.click(edit.findViewById(R.id.next_btn));
-        JoinGroupUploadEditActivity upload = next(edit);
+        JoinGroupUploadEditActivity upload = AppRunner.next(edit, JoinGroupUploadEditActivity.class);
         // the loaded organisation asks for no audit: the switch shows it and the submit keeps it
         assertEquals(R.mipmap.icon_toggle_no, shadowOf(upload.auditIv.getDrawable()).getCreatedFromResId());
         AppRunner.click(upload.submitBtn);
@@ -255,7 +242,7 @@ public class GroupJobsTest {
 
         GroupManagerActivity mgr2 = manager(gid);
         AppRunner.click(mgr2.mData.get(mgr2.curPosition).findViewById(R.id.edit_btn));
-        EditGroupActivity eg = next(mgr2);
+        EditGroupActivity eg = AppRunner.next(mgr2, EditGroupActivity.class);
         AppRunner.waitUntil(() -> eg.leadingPhoneEt.getText().length() > 0);
         eg.leadingPhoneEt.setText("1390000");
         AppRunner.click(eg.findViewById(R.id.submit_btn));
@@ -283,7 +270,7 @@ public class GroupJobsTest {
         GroupManagerActivity mgr = manager(gid);
         AppRunner.waitUntil(() -> mgr.memberNewTv.getVisibility() == View.VISIBLE);
         AppRunner.click(mgr.memberNewTv);
-        GroupMemberActivity members = next(mgr);
+        GroupMemberActivity members = AppRunner.next(mgr, GroupMemberActivity.class);
         AppRunner.waitUntil(() -> members.mData.size() == 1 && "2".equals(members.countTv.getText().toString()));
 
         AppRunner.click(members.findViewById(R.id.new_layout));
@@ -344,7 +331,7 @@ public class GroupJobsTest {
         GroupManagerActivity mgr = manager(gid);
         AppRunner.waitUntil(() -> mgr.mActionData.size() == 1);
         AppRunner.click(mgr.allActionTv);
-        GroupActionActivity acts = next(mgr);
+        GroupActionActivity acts = AppRunner.next(mgr, GroupActionActivity.class);
         AppRunner.waitUntil(() -> acts.mActionData.size() == 1);
         TextView opera = acts.dataRv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.opera_btn);
         assertEquals("取消活动", opera.getText().toString());
@@ -359,7 +346,7 @@ public class GroupJobsTest {
 
         GroupManagerActivity mgr101 = manager("101");
         AppRunner.click(mgr101.mData.get(mgr101.curPosition).findViewById(R.id.original_user_layout));
-        OriginalUserActivity roster = next(mgr101);
+        OriginalUserActivity roster = AppRunner.next(mgr101, OriginalUserActivity.class);
         AppRunner.waitUntil(() -> roster.mData.size() == 2);
         for (int i = 0; i < 2; i++) {
             View row = roster.dataRv.findViewHolderForAdapterPosition(i).itemView;
@@ -376,7 +363,7 @@ public class GroupJobsTest {
         String name = "东城环保社" + System.nanoTime() % 100000;
         JoinGroupMainActivity main = Robolectric.buildActivity(JoinGroupMainActivity.class).setup().get();
         AppRunner.click(main.findViewById(R.id.request_btn));
-        JoinGroupSetInfoActivity info = next(main);
+        JoinGroupSetInfoActivity info = AppRunner.next(main, JoinGroupSetInfoActivity.class);
 
         pickImage(info, R.id.covert_layout);
         AppRunner.waitUntil(() -> info.covertUrlStr != null);
@@ -397,14 +384,14 @@ public class GroupJobsTest {
         assertEquals("已输入6/300", info.descNumTv.getText().toString());
         AppRunner.click(info.findViewById(R.id.next_btn));
 
-        JoinGroupUploadActivity upload = next(info);
+        JoinGroupUploadActivity upload = AppRunner.next(info, JoinGroupUploadActivity.class);
         pickImage(upload, R.id.license_layout);
         pickImage(upload, R.id.idcard_layout);
         AppRunner.waitUntil(() -> upload.licenseUrlStr != null && upload.idcardUrlStr != null);
         AppRunner.click(upload.auditIv);
         AppRunner.click(upload.submitBtn);
         AppRunner.waitUntil(upload::isFinishing);
-        JoinGroupSuccessActivity done = next(upload);
+        JoinGroupSuccessActivity done = AppRunner.next(upload, JoinGroupSuccessActivity.class);
         AppRunner.click(done.findViewById(R.id.know_btn));
         assertTrue(done.isFinishing());
 

@@ -128,21 +128,9 @@ public class TabsTest {
         assertEquals("1", GlobalData.getIsSelectCity());
     }
 
-    private static MeFragment openMe(String account) {
-        AppRunner.login(account, "abc12345");
-        MainActivity main = MainActivityTest.startMain();
-        AppRunner.click(main.meMenuLayout);
-        MeFragment me = (MeFragment) main.fragmentList.get(3);
-        AppRunner.waitUntil(() -> me.mUserBean != null);
-        while (MainActivityTest.started(main) != null) {
-            // drops log-in's start of MainActivity
-        }
-        return me;
-    }
-
     @Test
     public void meShowsUserAndOpensEachScreen() {
-        MeFragment me = openMe("13800000001");
+        MeFragment me = (MeFragment) AppRunner.meTab("13800000001", "abc12345").fragmentList.get(3);
         assertEquals("张伟", me.nameTv.getText().toString());
         assertEquals(GlobalData.getUserInfo().getMember().getVolunteerTime(), me.volunteerTimeTv.getText().toString());
         assertEquals(GlobalData.getUserInfo().getMember().getPoint(), me.integralTv.getText().toString());
@@ -163,7 +151,7 @@ public class TabsTest {
     @Test
     public void meRefusesOrRedirectsUnverifiedUserWithoutGroupOrWallet() {
         // 王强 logs in by his ID number: no group of his own, no real name, no wallet.
-        MeFragment me = openMe("310115198811223451");
+        MeFragment me = (MeFragment) AppRunner.meTab("310115198811223451", "abc12345").fragmentList.get(3);
         assertEquals(View.GONE, me.memberTagIv.getVisibility());
         assertEquals(View.VISIBLE, me.groupManagerTv.getVisibility());
         AppRunner.waitUntil(() -> "开通电子账户，志愿保障随身带".equals(me.ewalletTv.getText().toString()));

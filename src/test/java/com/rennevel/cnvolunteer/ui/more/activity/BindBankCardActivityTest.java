@@ -1,11 +1,8 @@
 package com.rennevel.cnvolunteer.ui.more.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -61,10 +58,10 @@ public class BindBankCardActivityTest {
         bind.phoneEt.setText(mobile);
         AppRunner.click(bind.findViewById(R.id.rule_iv));
         AppRunner.click(bind.findViewById(R.id.next_btn));
-        BindBandCardCodeActivity code = next(bind, BindBandCardCodeActivity.class);
+        BindBandCardCodeActivity code = AppRunner.next(bind, BindBandCardCodeActivity.class);
         code.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(code.findViewById(R.id.sure_btn));
-        BindBandResultActivity result = next(code, BindBandResultActivity.class);
+        BindBandResultActivity result = AppRunner.next(code, BindBandResultActivity.class);
         assertEquals("您已成功开通电子钱包", result.promptTv.getText().toString());
         assertEquals("1", GlobalData.getUserInfo().getEbankFlag());
 
@@ -76,10 +73,10 @@ public class BindBankCardActivityTest {
         change.phoneEt.setText(mobile);
         AppRunner.click(change.findViewById(R.id.rule_iv));
         AppRunner.click(change.findViewById(R.id.next_btn));
-        ChangeBankCardCodeActivity changeCode = next(change, ChangeBankCardCodeActivity.class);
+        ChangeBankCardCodeActivity changeCode = AppRunner.next(change, ChangeBankCardCodeActivity.class);
         changeCode.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(changeCode.findViewById(R.id.sure_btn));
-        ChangeBankCardResultActivity changed = next(changeCode, ChangeBankCardResultActivity.class);
+        ChangeBankCardResultActivity changed = AppRunner.next(changeCode, ChangeBankCardResultActivity.class);
         assertEquals(View.VISIBLE, changed.successLayout.getVisibility());
         assertEquals("中国工商银行", GlobalData.getUserInfo().getEbankDTO().getOpenBankName());
         assertEquals(ICBC_CARD, GlobalData.getUserInfo().getEbankDTO().getCardNo());
@@ -108,12 +105,12 @@ public class BindBankCardActivityTest {
 
         AppRunner.click(bind.findViewById(R.id.rule_iv));
         AppRunner.click(bind.findViewById(R.id.next_btn));
-        BindBandCardCodeActivity code = next(bind, BindBandCardCodeActivity.class);
+        BindBandCardCodeActivity code = AppRunner.next(bind, BindBandCardCodeActivity.class);
         AppRunner.click(code.findViewById(R.id.sure_btn));
         assertEquals("验证码不能为空", AppRunner.lastToast());
         code.codeEt.setText("000000".equals(AppRunner.smsCode(mobile)) ? "111111" : "000000");
         AppRunner.click(code.findViewById(R.id.sure_btn));
-        BindBandResultActivity result = next(code, BindBandResultActivity.class);
+        BindBandResultActivity result = AppRunner.next(code, BindBandResultActivity.class);
         assertEquals("验证码错误", result.reasonTv.getText().toString());
         assertEquals(View.VISIBLE, result.failLayout.getVisibility());
     }
@@ -122,21 +119,6 @@ public class BindBankCardActivityTest {
     static void lookUp(android.widget.EditText cardNoEt, String cardNo) {
         cardNoEt.setText(cardNo);
         cardNoEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /** Waits until the screen starts one of type, and starts that with the intent it built. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] started = new Intent[1];
-        AppRunner.waitUntil(() -> {
-            // the device's list of started screens also holds those opened earlier (e.g. by logging in)
-            while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
-                if (type.getName().equals(started[0].getComponent().getClassName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
     /**

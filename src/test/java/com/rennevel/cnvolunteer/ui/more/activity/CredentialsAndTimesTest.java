@@ -3,7 +3,6 @@ package com.rennevel.cnvolunteer.ui.more.activity;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +57,7 @@ public class CredentialsAndTimesTest {
 
     @Test
     public void timesAndPointsWithRefresh() {
-        MainActivity main = MeTabRunner.meTab("13800000001", "abc12345");
+        MainActivity main = AppRunner.meTab("13800000001", "abc12345");
         UserVolunteerTimeActivity volunteer = open(main, meView(main, R.id.volunteer_time_layout), UserVolunteerTimeActivity.class);
         AppRunner.waitUntil(() -> volunteer.mData.size() == 2);
         assertEquals(me(main).volunteerTimeTv.getText().toString(), volunteer.timeTv.getText().toString());
@@ -83,11 +82,11 @@ public class CredentialsAndTimesTest {
 
     @Test
     public void serviceCredentialMadeAndListed() {
-        MainActivity main = MeTabRunner.meTab("13800000001", "abc12345");
+        MainActivity main = AppRunner.meTab("13800000001", "abc12345");
         CredentialMainActivity credential = credentialFromHome(main);
         AppRunner.click(credential.findViewById(R.id.sure_btn));
         AppRunner.waitUntil(() -> shadowOf(credential).peekNextStartedActivity() != null);
-        CredentialStepActivity3 step3 = MeTabRunner.follow(credential, CredentialStepActivity3.class);
+        CredentialStepActivity3 step3 = AppRunner.next(credential, CredentialStepActivity3.class);
         assertEquals("张伟", step3.nameTv.getText().toString());
         AppRunner.waitUntil(() -> step3.userTimeItemList != null);
         assertEquals("展示最近参加的公益活动(2个)：", step3.actionNumTv.getText().toString());
@@ -101,7 +100,7 @@ public class CredentialsAndTimesTest {
 
     @Test
     public void volunteerCardPhotoAndNoHoursRefused() throws Exception {
-        MainActivity main = MeTabRunner.meTab("310115198811223566", "abc12345");
+        MainActivity main = AppRunner.meTab("310115198811223566", "abc12345");
         CertificateActivity card = open(main, meView(main, R.id.certificate_iv), CertificateActivity.class);
         assertEquals("王芳", card.nameTv.getText().toString());
         AppRunner.click(card.findViewById(R.id.download_iv));
@@ -129,7 +128,7 @@ public class CredentialsAndTimesTest {
 
     @Test
     public void unverifiedUserTurnedAway() {
-        MainActivity main = MeTabRunner.meTab(MeTabRunner.register("吴昊"), "abc12345");
+        MainActivity main = AppRunner.meTab(MeTabRunner.register("吴昊"), "abc12345");
         AppRunner.click(meView(main, R.id.certificate_iv));
         AppRunner.showing(AuthenticationConfirmDialog.class).dismiss();
         CredentialMainActivity credential = credentialFromHome(main);

@@ -1,6 +1,6 @@
 package com.rennevel.cnvolunteer.ui.more.activity;
 
-import static com.rennevel.cnvolunteer.ui.more.activity.BindBankCardActivityTest.next;
+import static com.rennevel.cnvolunteer.AppRunner.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -1,7 +1,6 @@
 package com.rennevel.cnvolunteer.ui.more.activity;
 
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.call;
-import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.follow;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +38,7 @@ public class SettingActivityTest {
     }
 
     private static SettingActivity settings(String account) {
-        MainActivity main = MeTabRunner.meTab(account, "abc12345");
+        MainActivity main = AppRunner.meTab(account, "abc12345");
         return open(main, me(main).getView().findViewById(R.id.settting_iv), SettingActivity.class);
     }
 
@@ -70,7 +69,7 @@ public class SettingActivityTest {
 
         AppRunner.click(s.findViewById(R.id.logout_btn));
         assertFalse(GlobalData.isLogin());
-        follow(s, MainActivity.class);
+        AppRunner.next(s, MainActivity.class);
         assertTrue(s.isFinishing());
     }
 
@@ -100,7 +99,7 @@ public class SettingActivityTest {
         assertEquals("修改成功，请重新登录", AppRunner.lastToast());
         assertFalse(GlobalData.isLogin());
         assertTrue(s.isFinishing());
-        follow(pw, LoginActivity.class);
+        AppRunner.next(pw, LoginActivity.class);
         assertEquals("200", call("auth/app/login", "{\"username\":\"" + mobile + "\",\"password\":\"newpass99\"}").get("code").getAsString());
     }
 
@@ -124,7 +123,7 @@ public class SettingActivityTest {
         AppRunner.click(submit.findViewById(R.id.set_btn));
         AppRunner.waitUntil(() -> submit.isFinishing());
         assertFalse(GlobalData.isLogin());
-        follow(submit, LoginActivity.class);
+        AppRunner.next(submit, LoginActivity.class);
         assertEquals("200", call("auth/app/login", "{\"username\":\"" + newMobile + "\",\"password\":\"abc12345\"}").get("code").getAsString());
     }
 

@@ -3,7 +3,6 @@ package com.rennevel.cnvolunteer.ui.more.activity;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +56,7 @@ public class UserHomeActivityTest {
 
     @Test
     public void editMyInfoFromMyHome() {
-        MainActivity main = MeTabRunner.meTab(MeTabRunner.register("孙丽"), "abc12345");
+        MainActivity main = AppRunner.meTab(MeTabRunner.register("孙丽"), "abc12345");
         UserHomeActivity home = home(main);
         assertEquals(3, home.tabLayout.getTabCount());
         AppRunner.click(home.editTv);
@@ -104,7 +103,7 @@ public class UserHomeActivityTest {
 
     @Test
     public void fansFollowsAndFollowingAnotherUser() {
-        MainActivity main = MeTabRunner.meTab("13800000002", "abc12345");
+        MainActivity main = AppRunner.meTab("13800000002", "abc12345");
         UserHomeActivity mine = home(main);
         UserHomeDyniamicFragment posts = (UserHomeDyniamicFragment) mine.list_fragment.get(0);
         UserHomeFollowFragment saved = (UserHomeFollowFragment) mine.list_fragment.get(1);
@@ -116,7 +115,7 @@ public class UserHomeActivityTest {
         assertEquals("张伟", ((TextView) row(fans.dataRv, 0).findViewById(R.id.name_tv)).getText().toString());
 
         AppRunner.click(row(fans.dataRv, 0));
-        UserHomeActivity his = MeTabRunner.follow(fans, UserHomeActivity.class);
+        UserHomeActivity his = AppRunner.next(fans, UserHomeActivity.class);
         AppRunner.waitUntil(() -> his.mUserBean != null);
         assertEquals(2, his.tabLayout.getTabCount());
         his.tabLayout.getTabAt(1).select();
