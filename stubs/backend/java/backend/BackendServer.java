@@ -28,7 +28,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * The server the app talks to (BaseConfig.HTTP_URL = url()). Every API answer is HTTP 200 with the
  * envelope {"code","msg","data","total"}; the work is done by BackendState. Paths under /oss/ hold
- * the files the app uploads (PUT) and serve them back (GET).
+ * the seed's pictures and the files the app uploads (PUT) and serve them back (GET).
  */
 public final class BackendServer {
 

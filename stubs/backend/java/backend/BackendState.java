@@ -105,6 +105,35 @@ final class BackendState {
             }
             tables.put(e.getKey(), rows);
         }
+        storeSeedFiles(seed);
+    }
+
+    /** Each picture the seed names (a key such as "head/user1.png") goes into the file store from backend/files/, beside seed.json. */
+    private void storeSeedFiles(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                storeSeedFiles(x.getValue());
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                storeSeedFiles(x);
+            }
+        } else if (e.isJsonPrimitive() && e.getAsString().endsWith(".png")) {
+            String k = e.getAsString();
+            InputStream in = BackendState.class.getClassLoader().getResourceAsStream("backend/files/" + k);
+            File f = new File("stubs/backend/resources/backend/files/" + k);
+            try {
+                if (in == null && f.isFile()) {
+                    in = new FileInputStream(f);
+                }
+                if (in != null) {
+                    objects.put(BUCKET_HOST + "/" + k, in.readAllBytes());
+                    in.close();
+                }
+            } catch (java.io.IOException ex) {
+                throw new IllegalStateException("seed file " + k + " cannot be read", ex);
+            }
+        }
     }
 
     private static JsonObject loadSeed() {

@@ -2,6 +2,7 @@ package com.rennevel.cnvolunteer.ui.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Post detail (image post 301 of 李娜): pictures, like, follow, comments and replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +82,7 @@ public class DynamicDetailActivityTest {
     }
 
     @Test
-    public void picturesCommentReplyThenNewCommentGoesToThePost() {
+    public void picturesCommentReplyThenNewCommentGoesToThePost() throws Exception {
         Activity login = AppRunner.login("13800000001", "abc12345");
         DynamicDetailActivity a = open(login, "301");
         assertEquals("小娜", a.nameTv.getText().toString());
@@ -85,6 +90,9 @@ public class DynamicDetailActivityTest {
         assertEquals("图书角整理", a.activityNameTv.getText().toString());
         assertEquals(2, a.bannerData.size());
         assertTrue(a.bannerData.get(0).getVideoPic().endsWith("trends/post301_1.png"));
+        HttpURLConnection picture = (HttpURLConnection) new URL(a.bannerData.get(0).getVideoPic()).openConnection();
+        assertEquals(200, picture.getResponseCode());
+        assertNotNull(ImageIO.read(picture.getInputStream()));
         assertEquals("已关注", a.followTv.getText().toString());
 
         send(a.contentEt, "整理得真好");
