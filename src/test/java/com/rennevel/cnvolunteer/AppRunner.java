@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -87,6 +91,11 @@ public final class AppRunner {
             Field cache = FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((Map<?, ?>) cache.get(null)).clear();
+            // AMap's location client (location 6.5.1) keeps the last fix in a static field and gives it to the
+            // next client as its answer; a fresh process has none
+            Field lastFix = Class.forName("com.loc.h").getDeclaredField("j");
+            lastFix.setAccessible(true);
+            lastFix.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -142,6 +151,19 @@ public final class AppRunner {
             }
         }
         throw new AssertionError("no SMS to " + mobile);
+    }
+
+    /** The device's GPS reports a fix there; true, to be called in a waitUntil condition until the app has taken it. */
+    public static boolean fix(double lat, double lon) {
+        LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(5);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(l);
+        return true;
     }
 
     /** The text of the last toast the app showed. */

@@ -15,9 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.maps2d.model.LatLng;
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -181,28 +179,27 @@ public class PublishActionActivityTest {
         assertEquals("北京市 北京市 朝阳区", form.cityTv.getText().toString());
         form.addressEt.setText("朝阳公园南门");
 
-        // place: the map screen finds the device's fix and marks it; AMap's place search can't be
-        // reached here and ends in the screen's failure path (loading closed, no places, no result)
+        // place: the map screen marks the device's fix and lists the places around it; a typed word finds
+        // 朝阳公园, but leaving without a pick gives no place
         AppRunner.click(form.findViewById(R.id.location_layout));
         ActionMapActivity map = started(form, ActionMapActivity.class);
-        AppRunner.waitUntil(() -> SignInActivityTest.fix() && map.marker != null);
+        AppRunner.waitUntil(() -> SignInActivityTest.fix() && map.marker != null && map.dataList.size() > 1);
         map.searchKeyEt.setText("朝阳公园");
         map.findViewById(R.id.search_tv).performClick();
         assertTrue(map.dialog.isShowing());
         AppRunner.waitUntil(() -> !map.dialog.isShowing());
-        assertTrue(map.dataList.isEmpty());
+        assertEquals(1, map.dataList.size());
+        assertEquals("朝阳公园", map.dataList.get(0).get("name"));
         AppRunner.click(map.findViewById(R.id.return_tv));
         giveBack(form, map);
         AppRunner.click(form.findViewById(R.id.push_btn));
         assertEquals("标记位置不能为空", AppRunner.lastToast());
-        // a place as AMap's search would list it, picked on the map screen
+        // a tap on the map at 朝阳公园 lists the place there, which is picked
         AppRunner.click(form.findViewById(R.id.location_layout));
         ActionMapActivity map2 = started(form, ActionMapActivity.class);
-        PoiItem poi = new PoiItem("B0FFG", new LatLonPoint(39.9406, 116.4786), "朝阳公园", "朝阳公园南路1号");
-        poi.setProvinceName("北京市");
-        poi.setCityName("北京市");
-        poi.setAdName("朝阳区");
-        map2.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1, new ArrayList<>(Collections.singletonList(poi))), 1000);
+        AppRunner.waitUntil(() -> SignInActivityTest.fix() && map2.dataList.size() > 1);
+        map2.onMapClick(new LatLng(39.9335, 116.4722));
+        AppRunner.waitUntil(() -> map2.dataList.size() == 1);
         AppRunner.click(ActionSteps.rowView(map2.localRv, 0, 0));
         giveBack(form, map2);
         assertEquals("位置已标记", form.markMapTv.getText().toString());
@@ -222,7 +219,7 @@ public class PublishActionActivityTest {
         giveBack(list, form);
         AppRunner.waitUntil(() -> ActionSteps.indexOf(list.mActionData, ActionBean::getActivityName, name) >= 0);
         ActionBean held = row(list, ActionBean::getActivityName, name);
-        assertEquals("1 2031-03-01 09:30-11:00 李娜 110105 1 39.9406 " + type + " 101 8",
+        assertEquals("1 2031-03-01 09:30-11:00 李娜 110105 1 39.933 " + type + " 101 8",
                 held.getVerifyStatus() + " " + held.getActivityDate() + " " + held.getActivityStart() + "-" + held.getActivityEnd() + " "
                         + held.getDirectorCertName() + " " + held.getActivityRegion() + " " + held.getSignUpFlag() + " " + held.getLatitude()
                         + " " + held.getActivityTypeCn() + " " + held.getOrgId() + " " + held.getActivityNum());

@@ -4,14 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
@@ -39,15 +33,7 @@ public class SignInActivityTest {
 
     /** The device's GPS reports a fix at the action's place (AMap moves a GPS fix about 0.0013, 0.0062 to its map datum). */
     static boolean fix() {
-        LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(LAT - 0.0013);
-        l.setLongitude(LON - 0.0062);
-        l.setAccuracy(5);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(l);
-        return true;
+        return AppRunner.fix(LAT - 0.0013, LON - 0.0062);
     }
 
     static MyActionFragment myActions(Activity from, int tab) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.HashMap;
 
 /** Publishing a post from the feed's publish button: files, activity, place, draft, publish. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,26 +116,15 @@ public class PublishDynamicActivityTest {
         p.onActivityResult(req.requestCode, shadowOf(shaky).getResultCode(), shadowOf(shaky).getResultIntent());
     }
 
-    /**
-     * Opens MyLocationActivity; its places come from AMap's online search, which cannot be reached here, so the
-     * place is handed back in the form MyLocationActivity returns it ("local", a POI map).
-     */
+    /** With the device's fix by 朝阳公园, picks the first (nearest) place MyLocationActivity lists. */
     static void pickPlace(PublishDynamicActivity p) {
         AppRunner.click(p.findViewById(R.id.my_locat_layout));
         ShadowActivity.IntentForResult req = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(MyLocationActivity.class.getName(), req.intent.getComponent().getClassName());
-        HashMap<String, Object> local = new HashMap<>();
-        local.put("name", "朝阳公园");
-        local.put("title", "朝阳公园南路1号");
-        local.put("lat", 39.933);
-        local.put("lon", 116.479);
-        local.put("province", "北京市");
-        local.put("city", "北京市");
-        local.put("region", "朝阳区");
-        local.put("adCode", "110105");
-        local.put("cityCode", "110100");
-        local.put("provinceCode", "110000");
-        p.onActivityResult(req.requestCode, Activity.RESULT_OK, new Intent().putExtra("local", local));
+        MyLocationActivity places = Robolectric.buildActivity(MyLocationActivity.class, req.intent).setup().get();
+        AppRunner.waitUntil(() -> AppRunner.fix(39.932, 116.466) && !places.dataList.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        AppRunner.click(places.mRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        p.onActivityResult(req.requestCode, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
     }
 
     static void publish(PublishDynamicActivity p) {
