@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -14,11 +15,18 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.geocoder.GeocodeResult;
+import com.amap.api.services.geocoder.GeocodeSearch;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 /**
  * 单次定位：先用高德定位（仅设备GPS模式），没有可用结果时取系统LocationManager的最近位置。
- * The result always arrives on the main thread. Fixes from the system LocationManager carry
- * coordinates only, with no city or address.
+ * The result always arrives on the main thread. A fix that carries no city or address (a GPS or
+ * system fix has coordinates only) gets them and its adCode from a regeocode first.
  */
 public class LocationTools {
     public Context mContext;
@@ -62,7 +70,7 @@ public class LocationTools {
                 public void onLocationChanged(AMapLocation aMapLocation) {
                     stop();
                     if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                        mListener.onLocationSuccess(aMapLocation);
+                        deliver(aMapLocation);
                     } else {
                         LogUtils.e("高德定位失败=" + (aMapLocation == null ? "null" : aMapLocation.getErrorCode() + " " + aMapLocation.getErrorInfo()));
                         locateBySystem();
@@ -106,7 +114,40 @@ public class LocationTools {
         if (location == null) {
             mListener.onLocationFailed();
         } else {
-            mListener.onLocationSuccess(new AMapLocation(location));
+            deliver(new AMapLocation(location));
+        }
+    }
+
+    /**
+     * 没有城市或地址的定位先逆地理编码（1000米内）补上城市、地址和adCode，再交给监听
+     */
+    public void deliver(final AMapLocation location) {
+        if (!TextUtils.isEmpty(location.getCity()) && !TextUtils.isEmpty(location.getAddress())) {
+            mListener.onLocationSuccess(location);
+            return;
+        }
+        try {
+            GeocodeSearch search = new GeocodeSearch(mContext);
+            search.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
+                @Override
+                public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+                    RegeocodeAddress address = result == null ? null : result.getRegeocodeAddress();
+                    // No place near the fix leaves it as it is.
+                    if (rCode == AMapException.CODE_AMAP_SUCCESS && address != null && !TextUtils.isEmpty(address.getCity())) {
+                        location.setCity(address.getCity());
+                        location.setAddress(address.getFormatAddress());
+                        location.setAdCode(address.getAdCode());
+                    }
+                    mListener.onLocationSuccess(location);
+                }
+
+                @Override
+                public void onGeocodeSearched(GeocodeResult result, int rCode) {
+                }
+            });
+            search.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(location.getLatitude(), location.getLongitude()), 1000, GeocodeSearch.AMAP));
+        } catch (AMapException e) {
+            mListener.onLocationSuccess(location);
         }
     }
 

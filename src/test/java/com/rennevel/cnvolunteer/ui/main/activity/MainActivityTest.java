@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -21,6 +19,7 @@ import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.main.dialog.VersionDialog;
+import com.rennevel.cnvolunteer.ui.main.fragment.HomeFragment;
 import com.rennevel.cnvolunteer.ui.main.fragment.MessageFragment;
 import com.rennevel.cnvolunteer.ui.message.activity.SystemActivity;
 import com.rennevel.cnvolunteer.utils.SharePreferUtil;
@@ -56,21 +55,19 @@ public class MainActivityTest {
 
     @Test
     public void locationFixBuildsTabsAndLoggedOutUserIsSentToLogIn() {
-        Context app = ApplicationProvider.getApplicationContext();
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRunner.waitUntil(() -> {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(31.2304);
-            fix.setLongitude(121.4737);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(fix);
-            return main.isInitMenu;
-        });
+        AppRunner.waitUntil(() -> AppRunner.fix(31.2304, 121.4737) && main.isInitMenu);
         // AMap hands back the fix in its own (GCJ-02) frame, a few hundred metres off.
         assertEquals(31.2304, Double.parseDouble(GlobalData.getLat()), 0.01);
         assertEquals(121.4737, Double.parseDouble(GlobalData.getLon()), 0.01);
+        // the fix is by 人民广场: the home tab and the city picker's located city are Shanghai
+        HomeFragment home = main.homeFragment;
+        assertEquals("上海市", home.cityTv.getText().toString());
+        AppRunner.waitUntil(() -> home.actionData.size() == 1 && "浦东绿地认养".equals(home.actionData.get(0).getActivityName()));
+        AppRunner.click(home.cityTv);
+        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        AppRunner.waitUntil(() -> AppRunner.fix(31.2304, 121.4737) && "上海市".equals(select.localCityTv.getText().toString()));
 
         // getBusiness: place 1 is the pop-up, place 2 the float banner.
         AppRunner.waitUntil(() -> main.businessManager.popupBanner != null && main.businessManager.popupBanner.isShowing()
