@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.base.activity.BaseActivity;
 import com.rennevel.cnvolunteer.ui.base.views.EmptyView;
 import com.rennevel.cnvolunteer.ui.more.adapter.UserIntegralAdapter;
@@ -61,6 +62,7 @@ public class UserIntegralActivity extends BaseActivity {
         int statusBarHeight = DisplayUtils.getStatusBarHeight(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
         statusbarView.setLayoutParams(params);
+        timeTv.setText(GlobalData.getUserInfo().getMember().getPoint());
 
         initDataRv();
     }

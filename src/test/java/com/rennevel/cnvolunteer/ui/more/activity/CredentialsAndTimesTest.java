@@ -78,6 +78,7 @@ public class CredentialsAndTimesTest {
         AppRunner.waitUntil(() -> honor.mData.size() == 1);
         assertEquals("年度优秀志愿者", honor.mData.get(0).getActivityName());
         UserIntegralActivity points = open(main, meView(main, R.id.integral_layout), UserIntegralActivity.class);
+        assertEquals("120", points.timeTv.getText().toString());
         assertTrue(points.mAdapter.hasEmptyView());
     }
 
