@@ -356,8 +356,8 @@ public class CredentialStepActivity3 extends BaseActivity {
         HttpClient.getInstance().submitCredentialImg(new HttpResultObserver<BaseBean>(this,false) {
             @Override
             public void onSuccess(BaseBean data) {
-                if (loadingDialog!=null) {
-                    loadingDialog.dismiss();
+                if (CredentialStepActivity3.this.loadingDialog!=null) {
+                    CredentialStepActivity3.this.loadingDialog.dismiss();
                 }
                 // The success toast appears only after the server accepts the image. The local
                 // copies were already saved before the upload began.
@@ -370,8 +370,8 @@ public class CredentialStepActivity3 extends BaseActivity {
             @Override
             public void onError(String msg) {
                 ToastUtils.show(CredentialStepActivity3.this,msg);
-                if (loadingDialog!=null) {
-                    loadingDialog.dismiss();
+                if (CredentialStepActivity3.this.loadingDialog!=null) {
+                    CredentialStepActivity3.this.loadingDialog.dismiss();
                 }
 
             }

@@ -3,6 +3,7 @@ package com.rennevel.cnvolunteer.ui.more.activity;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,7 @@ public class CredentialsAndTimesTest {
         assertEquals("展示最近参加的公益活动(2个)：", step3.actionNumTv.getText().toString());
         AppRunner.click(step3.findViewById(R.id.download_iv));
         AppRunner.waitUntil(() -> "下载成功".equals(AppRunner.lastToast()));
+        assertFalse(step3.loadingDialog.isShowing());
         assertTrue(step3.covertUrlStr, step3.covertUrlStr.startsWith("volunteer/"));
 
         CredentialHistoryActivity history = open(credential, credential.findViewById(R.id.history_btn), CredentialHistoryActivity.class);
