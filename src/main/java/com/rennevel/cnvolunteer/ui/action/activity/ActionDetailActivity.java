@@ -187,6 +187,7 @@ public class ActionDetailActivity extends BaseActivity {
 
         mActionId = getIntent().getStringExtra("aid");
         mData = new ArrayList<>();
+        index = ""; // a reply target left from an earlier action must not carry over
 
         // The spacer pushes content below the cover: 280dp minus the status bar minus the 44dp
         // bar. For example, at density 3 with a 72px status bar: 840 - 72 - 132 = 636px.

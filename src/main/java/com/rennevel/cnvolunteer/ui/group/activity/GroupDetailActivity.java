@@ -90,8 +90,8 @@ public class GroupDetailActivity extends BaseActivity {
     /**
      * Encodes the target of the next send. "" posts a new comment. "3" replies to the comment at
      * position 3 in mData. "3,1" replies to reply 1 of comment 3. Being static, the value is
-     * shared by every instance of this screen. It is reset to "" after each successful send or
-     * when it points outside mData.
+     * shared by every instance of this screen. It is reset to "" when the screen opens, after each
+     * successful send and when it points outside mData.
      */
     public static String index="";//为空则新增评论，不带逗号为评论的下标，带逗号为回复的回复
     public GroupBean mGroupData;
@@ -121,6 +121,7 @@ public class GroupDetailActivity extends BaseActivity {
 
         mGroupId = getIntent().getStringExtra("gid");
         mData = new ArrayList<>();
+        index = ""; // a reply target left from an earlier organisation must not carry over
         initAppraiseRv();
         contentEt.setOnEditorActionListener(new GroupDetailActivity.AppraiseEditorListener());
 

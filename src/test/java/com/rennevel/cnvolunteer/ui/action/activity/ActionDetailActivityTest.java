@@ -102,10 +102,16 @@ public class ActionDetailActivityTest {
         AppRunner.waitUntil(() -> detail.mData.get(0).getAllReplyList() != null && !detail.mData.get(0).getAllReplyList().isEmpty());
         assertEquals("谢谢参与", detail.mData.get(0).getAllReplyList().get(0).getContent());
 
-        // a fresh screen reads both back from the stand-in
+        // a fresh screen reads both back from the stand-in; a comment tapped and left unanswered is no reply target there
+        detail.appraiseRv.layout(0, 0, 1080, 4000);
+        AppRunner.click(detail.appraiseRv.findViewHolderForAdapterPosition(0).itemView);
         ActionDetailActivity again = openDetail(login, "203");
         AppRunner.waitUntil(() -> !again.mData.isEmpty());
         assertEquals("活动很有意义", again.mData.get(0).getContent());
+        int listed = again.mData.size();
+        again.contentEt.setText("下次还来");
+        again.contentEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRunner.waitUntil(() -> again.mData.size() == listed + 1);
 
         AppRunner.click(detail.goodIv);
         AppRunner.waitUntil(() -> "收藏成功".equals(AppRunner.lastToast()));

@@ -177,6 +177,12 @@ public class GroupJobsTest {
         String gid = register(name, "110105199003071239", "1");
         AppRunner.login("13800000002", "abc12345");
         GlobalData.setCityName("北京市"); // what MainActivity keeps when the device gives no location fix
+        // a comment tapped on another organisation and left unanswered is no reply target on the next one
+        GroupDetailActivity other = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GroupDetailActivity.class).putExtra("gid", "101")).setup().get();
+        AppRunner.waitUntil(() -> !other.mData.isEmpty());
+        tapRow(other.appraiseRv, 0, 0);
+        assertEquals("@", other.contentEt.getHint().toString().substring(0, 1));
         FindGroupActivity find = Robolectric.buildActivity(FindGroupActivity.class).setup().get();
         AppRunner.waitUntil(() -> !find.groupData.isEmpty());
         AppRunner.click(find.findViewById(R.id.filter_type_layout));
