@@ -528,8 +528,11 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
                 if (fragmentList != null && fragmentList.size() > 0) {
                     for (SignInFragment fragment : fragmentList) {
                         // If the new fix has no address, the last reverse-geocoded address is sent
-                        // instead.
-                        if (fragment.getView() != null) fragment.refreshLocal(location.getLatitude(), location.getLongitude(), TextUtils.isEmpty(location.getAddress()) ? address : location.getAddress());
+                        // instead. Pages not built yet take it from their arguments when built.
+                        fragment.getArguments().putDouble("lat", location.getLatitude());
+                        fragment.getArguments().putDouble("lon", location.getLongitude());
+                        fragment.getArguments().putString("address", TextUtils.isEmpty(location.getAddress()) ? address : location.getAddress());
+                        if (fragment.getView() != null) fragment.refreshLocal(location.getLatitude(), location.getLongitude(), fragment.getArguments().getString("address"));
                     }
                 }
 

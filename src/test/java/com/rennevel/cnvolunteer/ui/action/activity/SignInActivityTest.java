@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.action.fragment.MyActionFragment;
 import com.rennevel.cnvolunteer.ui.action.fragment.SignInFragment;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
@@ -39,9 +43,13 @@ public class SignInActivityTest {
 
     /** The device's GPS reports a fix at the action's place (AMap moves a GPS fix about 0.0013, 0.0062 to its map datum). */
     static boolean fix() {
+        return fix(0);
+    }
+
+    static boolean fix(double north) {
         LocationManager lm = (LocationManager) ApplicationProvider.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(LAT - 0.0013);
+        l.setLatitude(LAT - 0.0013 + north);
         l.setLongitude(LON - 0.0062);
         l.setAccuracy(5);
         l.setTime(System.currentTimeMillis());
@@ -138,9 +146,14 @@ public class SignInActivityTest {
         SignInActivity map = ActionSteps.next(li, SignInActivity.class);
         AppRunner.waitUntil(() -> fix() && map.fragmentList != null && map.fragmentList.size() >= 3
                 && ActionSteps.indexOf(map.dataList, a -> a.getActivityName(), name) >= 0);
-        SignInFragment card = card(map, name);
+        // a minute later, a little further north, 重新定位: the third card, built after it, signs in from the new fix
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        fix(0.001);
         AppRunner.click(map.findViewById(R.id.refresh_local_layout));
-        AppRunner.waitUntil(() -> fix() && !ShadowDialog.getLatestDialog().isShowing());
+        AppRunner.waitUntil(() -> fix(0.001) && !ShadowDialog.getLatestDialog().isShowing());
+        map.mViewPager.setCurrentItem(2);
+        assertEquals(Double.parseDouble(GlobalData.getLat()), map.fragmentList.get(2).lat, 1e-9);
+        SignInFragment card = card(map, name);
 
         AppRunner.click(card.signTv);
         assertEquals("签到失败 签到口令错误", enterCode(map, code.equals("0000") ? "1111" : "0000"));
