@@ -101,9 +101,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         loadMoreListener = listener;
     }
 
+    /**
+     * The app calls it on each refresh to allow loading again, so it also clears the no-more-data state.
+     */
     @Override
     public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
+        noMoreData = false;
     }
 
     @Override

@@ -185,6 +185,7 @@ public class FindActionActivity extends BaseActivity {
                     selectCityPosition = position;
                     cityTv.setText(cityList.get(selectCityPosition));
                     page = 1;
+                    refreshLayout.setEnableLoadMore(true);
                     requestActionList();
                 } else if (selectFilterType == 1) {
                     //当前选中的筛选类型
@@ -194,6 +195,7 @@ public class FindActionActivity extends BaseActivity {
                     selectTypePosition = position;
                     typeTv.setText(typeData.get(selectTypePosition));
                     page = 1;
+                    refreshLayout.setEnableLoadMore(true);
                     requestActionList();
                 } else if (selectFilterType == 2) {
                     //当前选中的推荐
@@ -203,6 +205,7 @@ public class FindActionActivity extends BaseActivity {
                     selectGfilterPosition = position;
                     gfilterTv.setText(gfilterData.get(selectGfilterPosition));
                     page = 1;
+                    refreshLayout.setEnableLoadMore(true);
                     requestActionList();
                 }
             }
@@ -243,7 +246,7 @@ public class FindActionActivity extends BaseActivity {
                     }
                     actionAdapter.notifyDataSetChanged();
                     // Fewer than 15 items, or no data at all, is treated as the last page.
-                    // Load-more stays off until the next refresh.
+                    // Load-more stays off until the next refresh or filter pick.
                     if (baseBean.getData() == null || baseBean.getData().size() < 15) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }

@@ -49,7 +49,7 @@ public class CredentialsAndTimesTest {
     }
 
     /** A user's pull on the list: down to refresh, up to load more. */
-    private static void pull(View refresh, int dy) {
+    public static void pull(View refresh, int dy) {
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1000 + dy / 4, 0));
