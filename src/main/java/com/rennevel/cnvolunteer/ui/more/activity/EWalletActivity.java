@@ -242,7 +242,7 @@ public class EWalletActivity extends BaseActivity {
     }
 
     /**
-     * Three EWalletListFragment pages in tab order, with type arguments "all", "-" and "+". The
+     * Three EWalletListFragment pages in tab order, with type arguments "all", "+" and "-". The
      * casts need EWalletListFragment to be a BaseFragment.
      */
     public final void setViewPager() {
@@ -255,13 +255,13 @@ public class EWalletActivity extends BaseActivity {
 
         Fragment fragment2 = new EWalletListFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putString("type","-");
+        bundle2.putString("type","+");
         fragment2.setArguments(bundle2);
         list_fragment.add((BaseFragment) fragment2);
 
         Fragment fragment3 = new EWalletListFragment();
         Bundle bundle3 = new Bundle();
-        bundle3.putString("type","+");
+        bundle3.putString("type","-");
         fragment3.setArguments(bundle3);
         list_fragment.add((BaseFragment) fragment3);
 

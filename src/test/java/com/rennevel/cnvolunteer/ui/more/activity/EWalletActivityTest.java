@@ -64,6 +64,13 @@ public class EWalletActivityTest {
         AppRunner.waitUntil(() -> all.mData.size() == 2);
         assertEquals("提现", all.mData.get(0).getTxnName());
         assertEquals("充值", all.mData.get(1).getTxnName());
+        // 收入 lists money in, 支出 money out
+        for (int tab = 1; tab <= 2; tab++) {
+            wallet.tabLayout.getTabAt(tab).select();
+            EWalletListFragment list = (EWalletListFragment) wallet.list_fragment.get(tab);
+            AppRunner.waitUntil(() -> list.mData.size() == 1);
+            assertEquals(tab == 1 ? "充值" : "提现", list.mData.get(0).getTxnName());
+        }
     }
 
     @Test
