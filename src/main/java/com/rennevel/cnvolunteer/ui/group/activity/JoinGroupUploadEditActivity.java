@@ -119,7 +119,7 @@ public class JoinGroupUploadEditActivity extends BaseActivity {
     }
 
     /**
-     * Prefills only the two images. fileUrlStr and the extra-file views are left as they are.
+     * Prefills the two images and the extra file, if the organisation has one.
      */
     public final void initGroupViewData() {
         if (mGroupData != null) {
@@ -131,6 +131,12 @@ public class JoinGroupUploadEditActivity extends BaseActivity {
             Glide.with(this).load(mGroupData.getBusinessLicenseImg()).into(licenseIv);
             licenseIv.setVisibility(View.VISIBLE);
             licenseAddTv.setVisibility(View.GONE);
+            if (!TextUtils.isEmpty(mGroupData.getExtraFile())) {
+                fileUrlStr = AppFileUtil.substringContent(mGroupData.getExtraFile());
+                fileNameTv.setText(fileUrlStr.substring(fileUrlStr.lastIndexOf("/") + 1));
+                fileLayout.setVisibility(View.VISIBLE);
+                addFileLayout.setVisibility(View.GONE);
+            }
             isNeedAudit = "1".equals(mGroupData.getVerifyFlag());
             if (isNeedAudit) {
                 auditIv.setImageResource(R.mipmap.icon_toggle_yes);

@@ -136,7 +136,7 @@ public class GroupJobsTest {
                 {"registerProvinceCn", "北京市"}, {"registerCity", "110100"}, {"registerCityCn", "北京市"}, {"registerRegion", "110105"},
                 {"registerRegionCn", "朝阳区"}, {"registerAddress", "朝阳路1号"}, {"directorName", "张伟"}, {"directorCertNo", directorCertNo},
                 {"directorMobile", "13800000001"}, {"orgIntroduce", "邻里互助"}, {"businessLicenseImg", "org/l.png"},
-                {"handheldIdentityImg", "org/i.png"}, {"verifyFlag", verifyFlag}};
+                {"handheldIdentityImg", "org/i.png"}, {"extraFile", "org/f.pdf"}, {"verifyFlag", verifyFlag}};
         for (String[] e : kv) {
             m.put(e[0], e[1]);
         }
@@ -252,12 +252,15 @@ public class GroupJobsTest {
         JoinGroupUploadEditActivity upload = next(edit);
         // the loaded organisation asks for no audit: the switch shows it and the submit keeps it
         assertEquals(R.mipmap.icon_toggle_no, shadowOf(upload.auditIv.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, upload.fileLayout.getVisibility());
+        assertEquals("f.pdf", upload.fileNameTv.getText().toString());
         AppRunner.click(upload.submitBtn);
         AppRunner.waitUntil(upload::isFinishing);
         assertEquals(JoinGroupSuccessActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
         GroupBean g = managed(name);
         assertEquals("1", g.getVerifyStatus());
         assertEquals("0", g.getVerifyFlag());
+        assertTrue(g.getExtraFile(), g.getExtraFile().endsWith("/org/f.pdf"));
 
         GroupManagerActivity mgr2 = manager(gid);
         AppRunner.click(mgr2.mData.get(mgr2.curPosition).findViewById(R.id.edit_btn));
