@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.action.fragment.MyActionFragment;
 import com.rennevel.cnvolunteer.ui.action.fragment.SignInFragment;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
@@ -33,7 +37,11 @@ public class SignInActivityTest {
 
     /** The device's GPS reports a fix at the action's place (AMap moves a GPS fix about 0.0013, 0.0062 to its map datum). */
     static boolean fix() {
-        return AppRunner.fix(LAT - 0.0013, LON - 0.0062);
+        return fix(0);
+    }
+
+    static boolean fix(double north) {
+        return AppRunner.fix(LAT - 0.0013 + north, LON - 0.0062);
     }
 
     static MyActionFragment myActions(Activity from, int tab) {
@@ -124,9 +132,14 @@ public class SignInActivityTest {
         SignInActivity map = AppRunner.next(li, SignInActivity.class);
         AppRunner.waitUntil(() -> fix() && map.fragmentList != null && map.fragmentList.size() >= 3
                 && ActionSteps.indexOf(map.dataList, a -> a.getActivityName(), name) >= 0);
-        SignInFragment card = card(map, name);
+        // a minute later, a little further north, 重新定位: the third card, built after it, signs in from the new fix
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        fix(0.001);
         AppRunner.click(map.findViewById(R.id.refresh_local_layout));
-        AppRunner.waitUntil(() -> fix() && !ShadowDialog.getLatestDialog().isShowing());
+        AppRunner.waitUntil(() -> fix(0.001) && !ShadowDialog.getLatestDialog().isShowing());
+        map.mViewPager.setCurrentItem(2);
+        assertEquals(Double.parseDouble(GlobalData.getLat()), map.fragmentList.get(2).lat, 1e-9);
+        SignInFragment card = card(map, name);
 
         AppRunner.click(card.signTv);
         assertEquals("签到失败 签到口令错误", enterCode(map, code.equals("0000") ? "1111" : "0000"));

@@ -123,7 +123,7 @@ public class GroupJobsTest {
                 {"registerProvinceCn", "北京市"}, {"registerCity", "110100"}, {"registerCityCn", "北京市"}, {"registerRegion", "110105"},
                 {"registerRegionCn", "朝阳区"}, {"registerAddress", "朝阳路1号"}, {"directorName", "张伟"}, {"directorCertNo", directorCertNo},
                 {"directorMobile", "13800000001"}, {"orgIntroduce", "邻里互助"}, {"businessLicenseImg", "org/l.png"},
-                {"handheldIdentityImg", "org/i.png"}, {"verifyFlag", verifyFlag}};
+                {"handheldIdentityImg", "org/i.png"}, {"extraFile", "org/f.pdf"}, {"verifyFlag", verifyFlag}};
         for (String[] e : kv) {
             m.put(e[0], e[1]);
         }
@@ -164,6 +164,12 @@ public class GroupJobsTest {
         String gid = register(name, "110105199003071239", "1");
         AppRunner.login("13800000002", "abc12345");
         GlobalData.setCityName("北京市"); // what MainActivity keeps when the device gives no location fix
+        // a comment tapped on another organisation and left unanswered is no reply target on the next one
+        GroupDetailActivity other = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), GroupDetailActivity.class).putExtra("gid", "101")).setup().get();
+        AppRunner.waitUntil(() -> !other.mData.isEmpty());
+        tapRow(other.appraiseRv, 0, 0);
+        assertEquals("@", other.contentEt.getHint().toString().substring(0, 1));
         FindGroupActivity find = Robolectric.buildActivity(FindGroupActivity.class).setup().get();
         AppRunner.waitUntil(() -> !find.groupData.isEmpty());
         AppRunner.click(find.findViewById(R.id.filter_type_layout));
@@ -233,12 +239,15 @@ public class GroupJobsTest {
         JoinGroupUploadEditActivity upload = AppRunner.next(edit, JoinGroupUploadEditActivity.class);
         // the loaded organisation asks for no audit: the switch shows it and the submit keeps it
         assertEquals(R.mipmap.icon_toggle_no, shadowOf(upload.auditIv.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, upload.fileLayout.getVisibility());
+        assertEquals("f.pdf", upload.fileNameTv.getText().toString());
         AppRunner.click(upload.submitBtn);
         AppRunner.waitUntil(upload::isFinishing);
         assertEquals(JoinGroupSuccessActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
         GroupBean g = managed(name);
         assertEquals("1", g.getVerifyStatus());
         assertEquals("0", g.getVerifyFlag());
+        assertTrue(g.getExtraFile(), g.getExtraFile().endsWith("/org/f.pdf"));
 
         GroupManagerActivity mgr2 = manager(gid);
         AppRunner.click(mgr2.mData.get(mgr2.curPosition).findViewById(R.id.edit_btn));

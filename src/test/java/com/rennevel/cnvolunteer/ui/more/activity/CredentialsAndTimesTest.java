@@ -3,6 +3,7 @@ package com.rennevel.cnvolunteer.ui.more.activity;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.me;
 import static com.rennevel.cnvolunteer.ui.more.MeTabRunner.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ public class CredentialsAndTimesTest {
     }
 
     /** A user's pull on the list: down to refresh, up to load more. */
-    private static void pull(View refresh, int dy) {
+    public static void pull(View refresh, int dy) {
         long t = SystemClock.uptimeMillis();
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1000, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1000 + dy / 4, 0));
@@ -77,6 +78,7 @@ public class CredentialsAndTimesTest {
         AppRunner.waitUntil(() -> honor.mData.size() == 1);
         assertEquals("年度优秀志愿者", honor.mData.get(0).getActivityName());
         UserIntegralActivity points = open(main, meView(main, R.id.integral_layout), UserIntegralActivity.class);
+        assertEquals("120", points.timeTv.getText().toString());
         assertTrue(points.mAdapter.hasEmptyView());
     }
 
@@ -92,6 +94,7 @@ public class CredentialsAndTimesTest {
         assertEquals("展示最近参加的公益活动(2个)：", step3.actionNumTv.getText().toString());
         AppRunner.click(step3.findViewById(R.id.download_iv));
         AppRunner.waitUntil(() -> "下载成功".equals(AppRunner.lastToast()));
+        assertFalse(step3.loadingDialog.isShowing());
         assertTrue(step3.covertUrlStr, step3.covertUrlStr.startsWith("volunteer/"));
 
         CredentialHistoryActivity history = open(credential, credential.findViewById(R.id.history_btn), CredentialHistoryActivity.class);
