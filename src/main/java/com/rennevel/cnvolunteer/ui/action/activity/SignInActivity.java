@@ -513,6 +513,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
 
             @Override
             public void onLocationSuccess(AMapLocation location) {
+                aMapLocation = location; // the cards a reload builds take the newest fix
                 GlobalData.saveLngLat(location.getLongitude(), location.getLatitude());
                 if (!TextUtils.isEmpty(location.getCity()) && !"1".equals(GlobalData.getIsSelectCity())) {
                     GlobalData.setCityName(location.getCity());

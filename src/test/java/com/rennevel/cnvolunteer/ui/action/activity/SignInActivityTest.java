@@ -145,7 +145,9 @@ public class SignInActivityTest {
         assertEquals("签到失败 签到口令错误", enterCode(map, code.equals("0000") ? "1111" : "0000"));
         // the list reloads with new cards; the user taps the new one
         AppRunner.waitUntil(() -> !map.fragmentList.contains(card));
-        AppRunner.click(card(map, name).signTv);
+        SignInFragment again = card(map, name);
+        assertEquals(Double.parseDouble(GlobalData.getLat()), again.lat, 1e-9);
+        AppRunner.click(again.signTv);
         assertEquals("签到成功", enterCode(map, code));
 
         // and signs out from 我的活动, 已签到 tab
