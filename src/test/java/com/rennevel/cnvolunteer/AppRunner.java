@@ -152,9 +152,9 @@ public final class AppRunner {
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent[] started = new Intent[1];
         waitUntil(() -> {
-            // the device's list of started screens also holds others (e.g. the one logging in opened)
+            // the device's list of started screens also holds others (e.g. the one logging in opened, the camera app)
             while ((started[0] = shadowOf(from).getNextStartedActivity()) != null) {
-                if (type.getName().equals(started[0].getComponent().getClassName())) {
+                if (started[0].getComponent() != null && type.getName().equals(started[0].getComponent().getClassName())) {
                     return true;
                 }
             }

@@ -75,9 +75,8 @@ public class PublishDynamicActivityTest {
 
     static PublishDynamicActivity openPublish(DynamicFragment feed) {
         AppRunner.click(feed.getView().findViewById(R.id.add_dynamic_btn));
-        ShadowActivity main = shadowOf(feed.getActivity());
-        AppRunner.waitUntil(() -> main.peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(PublishDynamicActivity.class, main.getNextStartedActivity()).setup().get();
+        // the button asks the stand-in first; the started list may still hold the main screen the log-in opened
+        return AppRunner.next(feed.getActivity(), PublishDynamicActivity.class);
     }
 
     static View tile(PublishDynamicActivity p, int position) {

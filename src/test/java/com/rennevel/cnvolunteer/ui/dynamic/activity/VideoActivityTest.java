@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.rennevel.cnvolunteer.AppRunner;
 import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
 import com.rennevel.cnvolunteer.ui.dynamic.dialog.CommontDialog;
 import com.rennevel.cnvolunteer.ui.dynamic.fragment.DynamicCommonFragment;
 import com.rennevel.cnvolunteer.ui.main.fragment.DynamicFragment;
@@ -74,6 +75,8 @@ public class VideoActivityTest {
         String url = v.dataBean.getVideoPic().get(0);
         assertTrue(url.startsWith(AppRunner.backend().url()) && url.endsWith(".mp4"));
         assertEquals(url, shadowOf(v.videoView).getVideoPath());
+        // the screen reloads the post at start and shows the server's count; a tap waits for that
+        AppRunner.waitUntil(() -> AppRunner.showing(LoadingDialog.class) == null);
         AppRunner.click(v.praiseTv);
         AppRunner.waitUntil(() -> "已成功点赞".equals(AppRunner.lastToast()));
         assertEquals("1", v.praiseTv.getText().toString());
