@@ -87,7 +87,6 @@ public class CredentialsAndTimesTest {
         MainActivity main = AppRunner.meTab("13800000001", "abc12345");
         CredentialMainActivity credential = credentialFromHome(main);
         AppRunner.click(credential.findViewById(R.id.sure_btn));
-        AppRunner.waitUntil(() -> shadowOf(credential).peekNextStartedActivity() != null);
         CredentialStepActivity3 step3 = AppRunner.next(credential, CredentialStepActivity3.class);
         assertEquals("张伟", step3.nameTv.getText().toString());
         AppRunner.waitUntil(() -> step3.userTimeItemList != null);
