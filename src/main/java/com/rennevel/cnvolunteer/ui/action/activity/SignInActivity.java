@@ -514,6 +514,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
             @Override
             public void onLocationSuccess(AMapLocation location) {
                 aMapLocation = location; // the cards a reload builds take the newest fix
+                if (!TextUtils.isEmpty(location.getAddress())) address = location.getAddress(); // and its address, where it has one
                 GlobalData.saveLngLat(location.getLongitude(), location.getLatitude());
                 if (!TextUtils.isEmpty(location.getCity()) && !"1".equals(GlobalData.getIsSelectCity())) {
                     GlobalData.setCityName(location.getCity());

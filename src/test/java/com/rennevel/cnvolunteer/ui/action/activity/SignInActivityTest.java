@@ -28,7 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 
-    static final double LAT = 39.930, LON = 116.455;
+    static final double LAT = 39.928, LON = 116.470; // near 团结湖公园
 
     @Before
     public void setUp() {
@@ -132,11 +132,11 @@ public class SignInActivityTest {
         SignInActivity map = AppRunner.next(li, SignInActivity.class);
         AppRunner.waitUntil(() -> fix() && map.fragmentList != null && map.fragmentList.size() >= 3
                 && ActionSteps.indexOf(map.dataList, a -> a.getActivityName(), name) >= 0);
-        // a minute later, a little further north, 重新定位: the third card, built after it, signs in from the new fix
+        // a minute later, 444 m further north near 朝阳公园, 重新定位: the third card, built after it, signs in from the new fix
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        fix(0.001);
+        fix(0.004);
         AppRunner.click(map.findViewById(R.id.refresh_local_layout));
-        AppRunner.waitUntil(() -> fix(0.001) && !ShadowDialog.getLatestDialog().isShowing());
+        AppRunner.waitUntil(() -> fix(0.004) && !ShadowDialog.getLatestDialog().isShowing());
         map.mViewPager.setCurrentItem(2);
         assertEquals(Double.parseDouble(GlobalData.getLat()), map.fragmentList.get(2).lat, 1e-9);
         SignInFragment card = card(map, name);
@@ -149,6 +149,7 @@ public class SignInActivityTest {
         assertEquals(Double.parseDouble(GlobalData.getLat()), again.lat, 1e-9);
         AppRunner.click(again.signTv);
         assertEquals("签到成功", enterCode(map, code));
+        assertEquals("北京市朝阳区朝阳公园南路1号", again.signUpAddress); // the address sent and stored is the new fix's
 
         // and signs out from 我的活动, 已签到 tab
         MyActionFragment mine = myActions(li, 4);
