@@ -514,7 +514,8 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
             @Override
             public void onLocationSuccess(AMapLocation location) {
                 aMapLocation = location; // the cards a reload builds take the newest fix
-                if (!TextUtils.isEmpty(location.getAddress())) address = location.getAddress(); // and its address, where it has one
+                // and its address; if the new fix has none, the last reverse-geocoded address stays
+                if (!TextUtils.isEmpty(location.getAddress())) address = location.getAddress();
                 GlobalData.saveLngLat(location.getLongitude(), location.getLatitude());
                 if (!TextUtils.isEmpty(location.getCity()) && !"1".equals(GlobalData.getIsSelectCity())) {
                     GlobalData.setCityName(location.getCity());
@@ -529,11 +530,10 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
 
                 if (fragmentList != null && fragmentList.size() > 0) {
                     for (SignInFragment fragment : fragmentList) {
-                        // If the new fix has no address, the last reverse-geocoded address is sent
-                        // instead. Pages not built yet take it from their arguments when built.
+                        // Pages not built yet take the fix from their arguments when built.
                         fragment.getArguments().putDouble("lat", location.getLatitude());
                         fragment.getArguments().putDouble("lon", location.getLongitude());
-                        fragment.getArguments().putString("address", TextUtils.isEmpty(location.getAddress()) ? address : location.getAddress());
+                        fragment.getArguments().putString("address", address);
                         if (fragment.getView() != null) fragment.refreshLocal(location.getLatitude(), location.getLongitude(), fragment.getArguments().getString("address"));
                     }
                 }
