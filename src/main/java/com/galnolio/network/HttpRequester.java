@@ -67,6 +67,7 @@ public class HttpRequester {
         byte[] result = null;
         OutputStream outputStream = null;
         InputStream inputStream = null;
+        HttpURLConnection connection = null;
         try {
             String message = "hash url is: " + url + " data:[" + method + "] timeout:" + timeoutMillis / 1000;
             // These are process-wide system properties, so they also affect connections made
@@ -74,7 +75,6 @@ public class HttpRequester {
             System.setProperty("sun.net.client.defaultConnectTimeout", String.valueOf(timeoutMillis));
             System.setProperty("sun.net.client.defaultReadTimeout", String.valueOf(timeoutMillis));
             URL requestUrl;
-            HttpURLConnection connection;
             try {
                 requestUrl = new URL(url);
                 connection = (HttpURLConnection) requestUrl.openConnection();
@@ -149,6 +149,9 @@ public class HttpRequester {
                 }
             } catch (IOException e) {
                 // 忽略关闭流时的异常
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
         return result;
