@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bumptech.glide.load.HttpException;
+import retrofit2.adapter.rxjava.HttpException;
 import com.rennevel.cnvolunteer.base.AppManager;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.base.bean.BaseBean;
