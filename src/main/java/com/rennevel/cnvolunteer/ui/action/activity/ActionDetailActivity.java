@@ -398,7 +398,7 @@ public class ActionDetailActivity extends BaseActivity {
         // Any other combination, including an activity whose status is not "1", falls through to a
         // disabled button with the deadline notice.
         applyBtn.setEnabled(false);
-        applyTv.setText("我已报名");
+        applyTv.setText("0".equals(mActionData.getJoinStatus()) || "1".equals(mActionData.getJoinStatus()) ? "我已报名" : "报名已截止");
         remainingTimeTv.setText("报名已截止");
         remainingTimeTv.setVisibility(View.VISIBLE);
     }
@@ -703,12 +703,18 @@ public class ActionDetailActivity extends BaseActivity {
                         mAdapter.removeAllFooterView();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(ActionDetailActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(ActionDetailActivity.this, msg);
             }
         }, mActionId, page, 2);
@@ -761,15 +767,16 @@ public class ActionDetailActivity extends BaseActivity {
      */
     public final void addReply(String reply, String cmmentId) {
         RequestParam param = new RequestParam.Builder().putParam("content", reply).build();
+        final String replyIndex = index;
         HttpClient.getInstance().addReply(new HttpResultObserver<BaseBean<AppraiseApplyBean>>(ActionDetailActivity.this) {
             @Override
             public void onSuccess(BaseBean<AppraiseApplyBean> bean) {
                 if (bean.isSuccess() && bean.getData() != null) {
                     //当回复的不是回复，是评论
-                    if (!TextUtils.isEmpty(index) && !index.contains(",")) {
+                    if (!TextUtils.isEmpty(replyIndex) && !replyIndex.contains(",")) {
                         // index "i": the reply belongs to comment i. Its toNickname is blanked so
                         // it carries no addressee nickname.
-                        AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(index));
+                        AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(replyIndex));
                         List<AppraiseApplyBean> replyList = appraiseBean.getAllReplyList();
                         bean.getData().setToNickname("");
                         // With no earlier replies, the new one-item list becomes both replyList
@@ -781,11 +788,11 @@ public class ActionDetailActivity extends BaseActivity {
                             dataList.add(bean.getData());
                             appraiseBean.setReplyList(dataList);
                             appraiseBean.setAllReplyList(dataList);
-                            mData.set(DimenUtils.parseInt(index), appraiseBean);
-                            mAdapter.notifyItemChanged(DimenUtils.parseInt(index));
+                            mData.set(DimenUtils.parseInt(replyIndex), appraiseBean);
+                            mAdapter.notifyItemChanged(DimenUtils.parseInt(replyIndex));
                         } else {
                             replyList.add(0, bean.getData());
-                            RecyclerView recyclerView = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(index), R.id.reply_rv);
+                            RecyclerView recyclerView = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(replyIndex), R.id.reply_rv);
                             if (recyclerView != null) {
                                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                                 if (adapter != null) {
@@ -793,11 +800,11 @@ public class ActionDetailActivity extends BaseActivity {
                                 }
                             }
                         }
-                    } else if (!TextUtils.isEmpty(index) && index.contains(",")) {
+                    } else if (!TextUtils.isEmpty(replyIndex) && replyIndex.contains(",")) {
                         // index "i,j": the reply goes into comment i's allReplyList right after
                         // reply j. For example, "3,1" puts it at position 2 of comment 3's list,
                         // and only the nested list is notified.
-                        String[] s1 = index.split(",");
+                        String[] s1 = replyIndex.split(",");
                         AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(s1[0]));
                         List<AppraiseApplyBean> replyList = appraiseBean.getAllReplyList();
                         replyList.add(DimenUtils.parseInt(s1[1]) + 1, bean.getData());
@@ -809,9 +816,11 @@ public class ActionDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    // index is reset after any successful reply, so the next send posts a
-                    // top-level comment.
-                    index = "";
+                    // index is reset after a successful reply unless another comment was picked
+                    // meanwhile, so the next send posts a top-level comment.
+                    if (replyIndex.equals(index)) {
+                        index = "";
+                    }
                     appraiseNumTv.setText("(" + mActionData.addCommentNumber() + ")");
                 } else {
                     ToastUtils.show(ActionDetailActivity.this, bean.getMsg());

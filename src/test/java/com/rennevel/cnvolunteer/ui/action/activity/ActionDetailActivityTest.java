@@ -81,6 +81,8 @@ public class ActionDetailActivityTest {
         assertEquals("请先实名认证，成为志愿者后才能报名哦", AppRunner.lastToast());
         assertEquals("com.rennevel.cnvolunteer.ui.main.dialog.AuthenticationConfirmDialog",
                 ShadowDialog.getLatestDialog().getClass().getName());
+        // an ended activity he never signed up for
+        assertEquals("报名已截止", openDetail(login, "203").applyTv.getText().toString());
     }
 
     @Test
