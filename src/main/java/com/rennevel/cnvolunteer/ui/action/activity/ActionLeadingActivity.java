@@ -57,6 +57,7 @@ public class ActionLeadingActivity extends BaseActivity {
     public ActionLeadingAdapter mAdapter;
     public int page = 1;
     public int selectPosition = -1;
+    private GroupMemberBean mSelectedMember;
     public String keywordStr;
 
 
@@ -111,6 +112,7 @@ public class ActionLeadingActivity extends BaseActivity {
                     return;
                 //延迟0.8s
                 selectPosition = position;
+                mSelectedMember = mData.get(position);
                 mAdapter.setSelectPosition(position);
                 mAdapter.notifyItemChanged(position);
                 // Message 1 arrives after 800 ms, so the highlight shows before handleMessage
@@ -162,12 +164,18 @@ public class ActionLeadingActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(ActionLeadingActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String message) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(ActionLeadingActivity.this, message);
             }
         }, mGroupId, keywordStr, "1", page);
@@ -188,10 +196,10 @@ public class ActionLeadingActivity extends BaseActivity {
         super.handleMessage(message);
         if(message.what == 1){
             Intent intent = new Intent();
-            // selectPosition indexes mData as it is when the delayed message is handled.
-            intent.putExtra("id",mData.get(selectPosition).getMemberId());
-            intent.putExtra("name",mData.get(selectPosition).getCertName());
-            intent.putExtra("phone",mData.get(selectPosition).getMobile());
+            // mSelectedMember is the member that was tapped, kept from the list as it was then.
+            intent.putExtra("id",mSelectedMember.getMemberId());
+            intent.putExtra("name",mSelectedMember.getCertName());
+            intent.putExtra("phone",mSelectedMember.getMobile());
             setResult(RESULT_OK,intent);
             finish();
         }
