@@ -249,6 +249,10 @@ public class ActionMapActivity extends BaseActivity implements PoiSearch.OnPoiSe
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int resultCode) {
+        if (resultCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         // Both map taps and marker drags end here. The formatted address becomes the keyword, and
         // the city code is passed as the city for the POI search that refills the list.
         getPoi(regeocodeResult.getRegeocodeAddress().getFormatAddress(),regeocodeResult.getRegeocodeAddress().getCityCode());
