@@ -179,13 +179,16 @@ public class ActionRollListActivity extends BaseActivity {
             }
             @Override
             public void onError(String msg) {
+                if(page > 1){
+                    page--;
+                }
                 ToastUtils.show(ActionRollListActivity.this,msg);
             }
         },mActionId,page);
     }
 
     /**
-     * Sends one member's audit result. On success it updates the row at position locally instead
+     * Sends one member's audit result. On success it updates that member's row locally instead
      * of reloading the list.
      */
     public final void requestAudti(String memberId, String type, int position,String contentStr){
@@ -194,7 +197,16 @@ public class ActionRollListActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseBean bean) {
                 if(bean.isSuccess()){
-                    ActionRollBean rollBean = mData.get(position);
+                    ActionRollBean rollBean = null;
+                    for(ActionRollBean item : mData){
+                        if(memberId != null && memberId.equals(item.getMemberId())){
+                            rollBean = item;
+                            break;
+                        }
+                    }
+                    if(rollBean == null){
+                        return;
+                    }
                     // "pass" sets join status "1". Any other type sets "-1" and stores the message
                     // sent with it.
                     if("pass".equals(type)){
