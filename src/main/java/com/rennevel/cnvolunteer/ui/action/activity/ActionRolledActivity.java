@@ -156,6 +156,9 @@ public class ActionRolledActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 ToastUtils.show(ActionRolledActivity.this,msg);
+                if(page > 1){
+                    page--;
+                }
             }
         },mActionId,page);
     }
