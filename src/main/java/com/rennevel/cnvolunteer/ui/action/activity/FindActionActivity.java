@@ -233,6 +233,7 @@ public class FindActionActivity extends BaseActivity {
                 .putParam("aiType", selectGfilterPosition > 0 ? gfilterIdData.get(selectGfilterPosition) : "")
                 .putParam("longitude", GlobalData.getLon()).putParam("latitude", GlobalData.getLat()).build();
 
+        final int requestPage = page;
         HttpClient.getInstance().getActionByCity(new HttpResultObserver<BaseBean<List<ActionBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<ActionBean>> baseBean) {
@@ -251,15 +252,23 @@ public class FindActionActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    rollbackPage(requestPage);
                     ToastUtils.show(FindActionActivity.this, baseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String message) {
+                rollbackPage(requestPage);
                 ToastUtils.show(FindActionActivity.this, message);
             }
         }, request.getRequest(), page);
+    }
+
+    private void rollbackPage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page = requestPage - 1;
+        }
     }
 
     @OnClick({R.id.return_tv, R.id.city_layout, R.id.type_layout, R.id.gfilter_layout, R.id.search_layout, R.id.filter_layout})
