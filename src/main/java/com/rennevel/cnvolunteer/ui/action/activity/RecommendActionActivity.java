@@ -135,6 +135,7 @@ public class RecommendActionActivity extends BaseActivity {
                 .putParam("latitude", GlobalData.getLat())
                 .putParam("recommend", "1")
                 .build();
+        final int requestPage = page;
 
         HttpClient.getInstance().getRecommendAction(new HttpResultObserver<BaseBean<List<ActionBean>>>(this) {
             @Override
@@ -159,12 +160,18 @@ public class RecommendActionActivity extends BaseActivity {
                 } else {
                     // A failed response leaves the list as it was and shows the server message.
                     ToastUtils.show(RecommendActionActivity.this, bean.getMsg());
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onError(String e) {
                 ToastUtils.show(RecommendActionActivity.this, e);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
         }, requestParam.getRequest(), page);
     }
