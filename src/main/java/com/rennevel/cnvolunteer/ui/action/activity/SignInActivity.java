@@ -369,6 +369,7 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
                         ActionBean data = new ActionBean();
                         data.setHasAction(false);
                         dataList.add(data);
+                        initMarket(new ArrayList<>());
                     } else {
                         dataList.addAll(bean.getData());
                         initMarket(bean.getData());
@@ -411,6 +412,9 @@ public class SignInActivity extends BaseActivity implements GeocodeSearch.OnGeoc
      */
     public final void initMarket(List<ActionBean> list) {
         if (allMarker != null && !allMarker.isEmpty()) {
+            for (Marker old : allMarker) {
+                old.remove();
+            }
             allMarker.clear();
         }
         for (ActionBean bean : list) {
