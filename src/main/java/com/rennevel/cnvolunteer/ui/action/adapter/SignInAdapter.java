@@ -49,7 +49,7 @@ public class SignInAdapter extends FragmentPagerAdapter {
             if (mCurTransaction == null) {
                 mCurTransaction = fs.beginTransaction();
             }
-            for (int i = 0; i < fragmentList.size(); i++) {
+            for (int i = 0; i < getCount(); i++) {
                 long itemId = getItemId(i);
                 String name = makeFragmentName(container.getId(), itemId);
                 Fragment fragment = fs.findFragmentByTag(name);
