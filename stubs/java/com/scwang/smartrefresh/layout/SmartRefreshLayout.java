@@ -110,6 +110,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         noMoreData = false;
     }
 
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+    }
+
     @Override
     public void finishRefresh() {
         if (state == STATE_REFRESHING) {

@@ -204,8 +204,8 @@ public class MyActionFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so the response handler sees page > 1
-                // and appends instead of clearing.
+                // The page is advanced before the request, so the request is sent with page > 1
+                // and its response appends instead of clearing.
                 page++;
                 requestData();
                 // The footer is closed right away rather than when the response arrives.
@@ -287,6 +287,7 @@ public class MyActionFragment extends BaseFragment {
      * 15; only the three status strings differ.
      */
     public final void requestData() {
+        final int requestPage = page;
         RequestParam param = null;
         switch (status) {
             case 0:
@@ -340,10 +341,13 @@ public class MyActionFragment extends BaseFragment {
         HttpClient.getInstance().getMyAction(new HttpResultObserver<BaseBean<List<ActionBean>>>(getActivity()) {
             @Override
             public void onSuccess(BaseBean<List<ActionBean>> response) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (response.isSuccess()) {
                     // The list is cleared only once page 1 comes back, so a refresh keeps the old
                     // rows visible until the new ones arrive.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (mData != null && mData.size() > 0) {
                             mData.clear();
                         }
@@ -359,12 +363,18 @@ public class MyActionFragment extends BaseFragment {
                     }
                 } else {
                     ToastUtils.show(getActivity(), response.getMsg());
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onError(String msg) {
                 ToastUtils.show(getActivity(), msg);
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
             }
         }, GlobalData.getLon(), GlobalData.getLat(), param.getRequestMap());
     }
@@ -466,6 +476,7 @@ public class MyActionFragment extends BaseFragment {
                     // A successful operation reloads from page 1, so the whole list is fetched
                     // again.
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestData();
                 } else {
                     ToastUtils.show(getActivity(), response.getMsg());
@@ -489,6 +500,7 @@ public class MyActionFragment extends BaseFragment {
                 if (response.isSuccess()) {
                     ToastUtils.show(getActivity(), "取消成功");
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestData();
                 } else {
                     ToastUtils.show(getActivity(), response.getMsg());
@@ -523,6 +535,7 @@ public class MyActionFragment extends BaseFragment {
         }else if(requestCode==REQUEST_SIGN_CODE){
             // Returning from the sign result screen reloads page 1 whatever the result code.
             page=1;
+            refreshLayout.setNoMoreData(false);
             requestData();
         }
     }
