@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -98,6 +99,20 @@ public class CameraActivity extends BaseActivity {
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
             ToastUtils.show(this, "没有可用的相机");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("outputPath", outputPath);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (outputPath == null) {
+            outputPath = savedInstanceState.getString("outputPath");
         }
     }
 
