@@ -208,12 +208,18 @@ public class DynamicDetailActivity extends BaseActivity {
                         mAdapter.removeAllFooterView();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(DynamicDetailActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String error) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(DynamicDetailActivity.this, error);
             }
         }, trendsId, page, 3);
@@ -387,6 +393,9 @@ public class DynamicDetailActivity extends BaseActivity {
 
     @OnClick({R.id.return_iv, R.id.love_tv, R.id.follow_tv, R.id.relation_layout, R.id.header_iv, R.id.user_info_layout})
     public void onClick(View v) {
+        if (bean == null && v.getId() != R.id.return_iv) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.return_iv:
                 finish();
@@ -458,12 +467,14 @@ public class DynamicDetailActivity extends BaseActivity {
                         followTv.setBackgroundResource(R.mipmap.sign_red_btn);
                     }
                 } else {
+                    isFollow = "delete".equals(action);
                     ToastUtils.show(DynamicDetailActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String error) {
+                isFollow = "delete".equals(action);
                 ToastUtils.show(DynamicDetailActivity.this, error);
             }
         }, 3, bean.getMemberId(), 3, action);
@@ -490,7 +501,9 @@ public class DynamicDetailActivity extends BaseActivity {
                     index = "";
                     // The "(n)" label is redrawn from the post's count after it is bumped. Replies
                     // below do the same.
-                    commontNumTv.setText("(" + DynamicDetailActivity.this.bean.addCommentNumber() + ")");
+                    if (DynamicDetailActivity.this.bean != null) {
+                        commontNumTv.setText("(" + DynamicDetailActivity.this.bean.addCommentNumber() + ")");
+                    }
                 } else {
                     ToastUtils.show(DynamicDetailActivity.this, bean.getMsg());
                 }
@@ -504,6 +517,7 @@ public class DynamicDetailActivity extends BaseActivity {
     }
 
     public final void addReply(String content, String commentId) {
+        final String replyIndex = index;
         RequestParam requestParam = new RequestParam.Builder()
                 .putParam("content", content)
                 .build();
@@ -512,10 +526,10 @@ public class DynamicDetailActivity extends BaseActivity {
             public void onSuccess(BaseBean<AppraiseApplyBean> bean) {
                 if (bean.isSuccess() && bean.getData() != null) {
                     //回复评论
-                    if (TextUtils.isEmpty(index) || index.contains(",")) {
+                    if (TextUtils.isEmpty(replyIndex) || replyIndex.contains(",")) {
                         //追加评论
-                        if (!TextUtils.isEmpty(index) && index.contains(",")) {
-                            String[] args = index.split(",");
+                        if (!TextUtils.isEmpty(replyIndex) && replyIndex.contains(",")) {
+                            String[] args = replyIndex.split(",");
                             AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(args[0]));
                             // Inserts right after the reply being answered, so "2,1" puts the new
                             // reply at slot 2 of comment 2's list, and the nested adapter is told
@@ -534,7 +548,7 @@ public class DynamicDetailActivity extends BaseActivity {
                         }
                     } else {
                         //直接回复评论
-                        AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(index));
+                        AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(replyIndex));
                         List<AppraiseApplyBean> allReplyList = appraiseBean.getAllReplyList();
                         // A direct reply answers the comment itself, so its target nickname is
                         // blanked.
@@ -547,13 +561,13 @@ public class DynamicDetailActivity extends BaseActivity {
                             data.add(bean.getData());
                             appraiseBean.setReplyList(data);
                             appraiseBean.setAllReplyList(data);
-                            mData.set(DimenUtils.parseInt(index), appraiseBean);
-                            mAdapter.notifyItemChanged(DimenUtils.parseInt(index));
+                            mData.set(DimenUtils.parseInt(replyIndex), appraiseBean);
+                            mAdapter.notifyItemChanged(DimenUtils.parseInt(replyIndex));
                         } else {
                             // A direct reply goes to the top of the comment's reply list, while a
                             // follow-up reply goes right after the one it answers.
                             allReplyList.add(0, bean.getData());
-                            RecyclerView replyRv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(index), R.id.reply_rv);
+                            RecyclerView replyRv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(replyIndex), R.id.reply_rv);
                             if (replyRv != null) {
                                 RecyclerView.Adapter mAdapter = replyRv.getAdapter();
                                 if (mAdapter != null) {
@@ -562,8 +576,12 @@ public class DynamicDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    index = "";
-                    commontNumTv.setText("(" + DynamicDetailActivity.this.bean.addCommentNumber() + ")");
+                    if (replyIndex.equals(index)) {
+                        index = "";
+                    }
+                    if (DynamicDetailActivity.this.bean != null) {
+                        commontNumTv.setText("(" + DynamicDetailActivity.this.bean.addCommentNumber() + ")");
+                    }
                 } else {
                     ToastUtils.show(DynamicDetailActivity.this, bean.getMsg());
                 }
@@ -582,19 +600,32 @@ public class DynamicDetailActivity extends BaseActivity {
      * @param action
      */
     public final void collectionAction(String action, DynamicBean bean) {
+        final DynamicBean dynamicBean = bean;
         HttpClient.getInstance().collectionAction(new HttpResultObserver<BaseBean<Map<String, Object>>>(this) {
             @Override
             public void onSuccess(BaseBean<Map<String, Object>> bean) {
                 if (!bean.isSuccess()) {
+                    revertLove(dynamicBean, action);
                     ToastUtils.show(DynamicDetailActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String error) {
+                revertLove(dynamicBean, action);
                 ToastUtils.show(DynamicDetailActivity.this, error);
             }
         }, 3, bean.getId() + "", 1, action);
+    }
+
+    private void revertLove(DynamicBean bean, String action) {
+        boolean liked = "delete".equals(action);
+        bean.setLoveStatus(liked ? 1 : 0);
+        bean.setLoveNumber(bean.getLoveNumber() + (liked ? 1 : -1));
+        Drawable drawable = ContextCompat.getDrawable(this, liked ? R.mipmap.light_red_star : R.mipmap.unlight_red_star);
+        drawable.setBounds(0, 0, DisplayUtils.dp2px(19), DisplayUtils.dp2px(18));
+        loveTv.setCompoundDrawables(null, drawable, null, null);
+        loveTv.setText(bean.getLoveNumber() + "");
     }
 
 }

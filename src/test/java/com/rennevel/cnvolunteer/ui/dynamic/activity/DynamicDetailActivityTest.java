@@ -3,6 +3,7 @@ package com.rennevel.cnvolunteer.ui.dynamic.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,19 @@ public class DynamicDetailActivityTest {
         AppRunner.waitUntil(() -> "关注成功".equals(AppRunner.lastToast()));
         assertEquals("已关注", b.followTv.getText().toString());
         assertEquals(String.valueOf(loves), open(login, "301").loveTv.getText().toString());
+    }
+
+    @Test
+    public void tapsOnAPostThatCouldNotBeLoadedAreIgnored() {
+        Activity login = AppRunner.login("13800000001", "abc12345");
+        DynamicDetailActivity.start(login, "999");
+        DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        AppRunner.waitUntil(() -> "该动态不存在".equals(AppRunner.lastToast()));
+        AppRunner.click(a.loveTv);
+        AppRunner.click(a.followTv);
+        assertNull(a.bean);
+        assertFalse(a.isFinishing());
     }
 
     @Test
