@@ -297,7 +297,8 @@ public class MyLocationActivity extends BaseActivity implements PoiSearch.OnPoiS
         if (itemMap != null) {
             if (TextUtils.isEmpty(StringUtils.getValue(itemMap.get("adCode")))) {
                 // Also overwrites the field holding the located adCode.
-                adCode = regeocodeResult.getRegeocodeAddress().getAdCode();
+                adCode = (i == AMapException.CODE_AMAP_SUCCESS && regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null)
+                        ? regeocodeResult.getRegeocodeAddress().getAdCode() : null;
                 if (!TextUtils.isEmpty(adCode)) {
                     itemMap.put("adCode", adCode);
                     itemMap.put("cityCode", adCode.substring(0, 4) + "00");
