@@ -128,14 +128,18 @@ public class PublicShakyActivity extends BaseActivity {
      * Fetches the current page of 15 items. Page 1 replaces the list and later pages append to it.
      */
     public final void getJoinActivity() {
+        final int requestPage = page;
         HttpClient.getInstance().getNoPublicActivity(new HttpResultObserver<BaseBean<List<ActionBean>>>(this) {
 
             @Override
             public void onSuccess(BaseBean<List<ActionBean>> listBaseBean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (listBaseBean.isSuccess()) {
                     // Clearing only on page 1 lets a refresh replace old rows while load more
                     // keeps them.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (dataList != null && dataList.size() > 0) {
                             dataList.clear();
                         }
@@ -154,9 +158,12 @@ public class PublicShakyActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(PublicShakyActivity.this, msg);
             }
-        }, 15, page);
+        }, 15, requestPage);
     }
 
     @OnClick(R.id.return_tv)
