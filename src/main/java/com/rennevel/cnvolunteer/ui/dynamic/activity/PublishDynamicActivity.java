@@ -349,6 +349,11 @@ public class PublishDynamicActivity extends BaseActivity {
                                         MediaMetadataRetriever media1 = new MediaMetadataRetriever();
                                         media1.setDataSource(path);
                                         Bitmap b = media1.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                        try {
+                                            media1.release();
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
                                         if (b != null) {
                                             int width = b.getWidth();
                                             int height = b.getHeight();
