@@ -168,7 +168,7 @@ public class VideoActivity extends BaseActivity {
             thumbnail.apply(options).into(headerIv);
             nameTv.setText("@" + dataBean.getNickName());
             titleTv.setText(dataBean.getTitle());
-            contentTv.setMaxLines(4);
+            contentTv.setMaxLines(isExpend ? Integer.MAX_VALUE : 4);
             // The collapsed line count must match the setMaxLines value above and the one in
             // onClick.
             toggleEllipsize(this, contentTv, 4, dataBean.getContent(), "展开", R.color.white, isExpend);
@@ -290,8 +290,8 @@ public class VideoActivity extends BaseActivity {
                 }
                 break;
             case R.id.follow_iv: //关注
-                // The icon and isFollow change at once, before the request returns. The request
-                // outcome only produces a toast.
+                // The icon and isFollow change at once, before the request returns. A failed
+                // request puts them back.
                 if (isFollow) { //如果已经关注
                     followIv.setVisibility(View.VISIBLE);
                 } else { //如果没有关注,点击关注
@@ -301,7 +301,7 @@ public class VideoActivity extends BaseActivity {
                 isFollow = !isFollow;
                 break;
             case R.id.praise_btn: //赞
-                // The icon and count change immediately. The request result only produces a toast.
+                // The icon and count change immediately. A failed request puts them back.
                 if (isPraise) { //如果已经赞过,点击取消
                     isPraise = false;
                     Drawable drawable = getResources().getDrawable(R.mipmap.icon_video_praise);
@@ -367,15 +367,32 @@ public class VideoActivity extends BaseActivity {
                 if (mapBaseBean.isSuccess()) {
                     ToastUtils.show(VideoActivity.this, msg);
                 } else {
+                    revertCollection(action, type);
                     ToastUtils.show(VideoActivity.this, mapBaseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                revertCollection(action, type);
                 ToastUtils.show(VideoActivity.this, msg);
             }
         }, 3, targetID, type, action);
+    }
+
+    private void revertCollection(String action, int type) {
+        boolean wasAdded = "delete".equals(action);
+        if (type == 3) {
+            isFollow = wasAdded;
+            followIv.setVisibility(wasAdded ? View.GONE : View.VISIBLE);
+        } else {
+            isPraise = wasAdded;
+            praiseNum += wasAdded ? 1 : -1;
+            Drawable drawable = getResources().getDrawable(wasAdded ? R.mipmap.light_red_star : R.mipmap.icon_video_praise);
+            drawable.setBounds(0, 0, DisplayUtils.dp2px(32), DisplayUtils.dp2px(32));
+            praiseTv.setCompoundDrawables(null, drawable, null, null);
+            praiseTv.setText("" + praiseNum);
+        }
     }
 
     /**
