@@ -67,6 +67,11 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
     @Override
     public void convert(BaseViewHolder helper, DynamicBean item) {
         ImageView itemImg = helper.getView(R.id.item_img);
+        Object pendingTarget = itemImg.getTag(R.id.item_img);
+        if (pendingTarget instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) pendingTarget);
+            itemImg.setTag(R.id.item_img, null);
+        }
         ImageView videoIv = helper.getView(R.id.video_iv);
         TextView titleTv = helper.getView(R.id.title_tv);
         ImageView headerIv = helper.getView(R.id.user_header_iv);
@@ -77,7 +82,7 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
         boolean isSetLoad = false;
         String url = "";
 
-        // Rows without any videoPic skip cover loading and sizing entirely.
+        // Rows without any videoPic skip cover loading and get the fallback height.
         if (item.getVideoPic() != null && item.getVideoPic().size() > 0) {
             url = item.getVideoPic().get(0);
             //视频取第一帧图片
@@ -125,7 +130,7 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
             // copy mUrl.
             if (!isSetLoad) {
                 String mUrl = url;
-                Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
+                SimpleTarget<Drawable> sizeTarget = Glide.with(context).load(url).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // px2dp scales width and height alike, so the ratio is kept. The int cast
@@ -201,7 +206,18 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
                         drawableRequestBuilder.into(itemImg);
                     }
                 });
+                itemImg.setTag(R.id.item_img, sizeTarget);
             }
+        } else {
+            Glide.with(context).clear(itemImg);
+            int itemImgHeight = (int) itemWidth;
+            if (itemWidth < 140) {
+                itemImgHeight = 140;
+            } else if (itemWidth > 220) {
+                itemImgHeight = 220;
+            }
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
+            itemImg.setLayoutParams(layoutParams);
         }
 
         // Avatars go through covertImageOptions, so they get the same placeholder and rounded
