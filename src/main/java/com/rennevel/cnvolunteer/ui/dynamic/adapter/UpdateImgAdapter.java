@@ -77,6 +77,7 @@ public class UpdateImgAdapter extends RecyclerView.Adapter {
         if(viewHolder instanceof ContentVH){
             ContentVH contentVH = (ContentVH) viewHolder;
             loadNetImageIntoImageView(StringUtils.getValue(dataList.get(position).get("path")), contentVH.contentImg);
+            contentVH.deleteImg.setVisibility(View.GONE);
             // A long press reveals the delete icon only when isLook is false. Returning false
             // leaves the long press unconsumed.
             contentVH.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -101,6 +102,7 @@ public class UpdateImgAdapter extends RecyclerView.Adapter {
             VideoVH videoVH = (VideoVH) viewHolder;
             // The video tile shows "path" through the same rounded image loader as photos.
             loadNetImageIntoImageView(StringUtils.getValue(dataList.get(position).get("path")), videoVH.contentVideo);
+            videoVH.deleteImg.setVisibility(View.GONE);
 
             videoVH.deleteImg.setOnClickListener(new View.OnClickListener() {
                 @Override
