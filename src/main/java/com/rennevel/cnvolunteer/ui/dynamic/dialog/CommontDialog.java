@@ -270,6 +270,9 @@ public class CommontDialog extends Dialog {
 
             @Override
             public void onError(String e) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(context, e);
             }
         }, trendsId, page, 3);
@@ -321,6 +324,7 @@ public class CommontDialog extends Dialog {
     }
 
     public final void addReply(String content, String commentId) {
+        final String replyIndex = index;
         RequestParam param = new RequestParam.Builder()
                 .putParam("content", content)
                 .build();
@@ -329,11 +333,11 @@ public class CommontDialog extends Dialog {
             @Override
             public void onSuccess(BaseBean<AppraiseApplyBean> applyBean) {
                 if (applyBean.isSuccess() && applyBean.getData() != null) {
-                    // index is read when the response arrives, not when the reply was sent. A tap
-                    // on another comment in between changes where the reply is placed.
-                    if (TextUtils.isEmpty(index) || index.contains(",")) {
-                        if (!TextUtils.isEmpty(index) && index.contains(",")) {
-                            String[] ss = index.split(",");
+                    // The target is taken from index when the reply was sent, so a tap on another
+                    // comment in between does not change where the reply is placed.
+                    if (TextUtils.isEmpty(replyIndex) || replyIndex.contains(",")) {
+                        if (!TextUtils.isEmpty(replyIndex) && replyIndex.contains(",")) {
+                            String[] ss = replyIndex.split(",");
                             AppraiseBean appraiseBean = mData
                                     .get(DimenUtils.parseInt(ss[0]));
                             // A reply is placed right after the entry it answers. For example,
@@ -350,7 +354,7 @@ public class CommontDialog extends Dialog {
                             }
                         }
                     } else {
-                        AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(index));
+                        AppraiseBean appraiseBean = mData.get(DimenUtils.parseInt(replyIndex));
                         List<AppraiseApplyBean> applyBeans = appraiseBean.getAllReplyList();
                         // A direct reply to a comment carries an empty toNickname.
                         applyBean.getData().setToNickname("");
@@ -362,11 +366,11 @@ public class CommontDialog extends Dialog {
                             applyBeans.add(applyBean.getData());
                             appraiseBean.setReplyList(applyBeans);
                             appraiseBean.setAllReplyList(applyBeans);
-                            mData.set(DimenUtils.parseInt(index), appraiseBean);
-                            mAdapter.notifyItemChanged(DimenUtils.parseInt(index));
+                            mData.set(DimenUtils.parseInt(replyIndex), appraiseBean);
+                            mAdapter.notifyItemChanged(DimenUtils.parseInt(replyIndex));
                         } else {
                             applyBeans.add(0, applyBean.getData());
-                            RecyclerView applyRv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(index), R.id.reply_rv);
+                            RecyclerView applyRv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(replyIndex), R.id.reply_rv);
                             if (applyRv != null) {
                                 RecyclerView.Adapter mAdapter = applyRv.getAdapter();
                                 if (mAdapter != null) {
@@ -376,8 +380,11 @@ public class CommontDialog extends Dialog {
                         }
                     }
 
-                    // Any successful reply resets the target to a new comment.
-                    index = "";
+                    // A successful reply resets the target to a new comment unless another target
+                    // was picked meanwhile.
+                    if (replyIndex.equals(index)) {
+                        index = "";
+                    }
                 } else {
                     ToastUtils.show(context, applyBean.getMsg());
                 }
