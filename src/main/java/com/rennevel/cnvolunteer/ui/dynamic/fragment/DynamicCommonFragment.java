@@ -213,12 +213,16 @@ public class DynamicCommonFragment extends BaseFragment {
             map.put("queryFlag", "2");
         }
         RequestParam requestParam = new RequestParam.Builder().putParam(map).build();
+        final int requestPage = page;
         HttpClient.getInstance().getDynamicList(new HttpResultObserver<BaseBean<List<DynamicBean>>>(getActivity(), isShowDialog) {
             @Override
             public void onSuccess(BaseBean<List<DynamicBean>> dataBean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (dataBean.isSuccess()) {
                     // Page 1 replaces the list and later pages append to it.
-                    if (page == 1 && dataList.size() > 0) {
+                    if (requestPage == 1 && dataList.size() > 0) {
                         dataList.clear();
                     }
                     dataList.addAll(dataBean.getData());
@@ -235,7 +239,10 @@ public class DynamicCommonFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMsg) {
-
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
+                ToastUtils.show(getContext(), errorMsg);
             }
         }, requestParam.getRequest(), page, 15);
     }
