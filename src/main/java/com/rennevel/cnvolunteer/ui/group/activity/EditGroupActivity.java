@@ -341,7 +341,7 @@ public class EditGroupActivity extends BaseActivity {
                 String url = "";
                 if (!TextUtils.isEmpty(path)) {
                     try {
-                        // Exceptions are caught, which leaves url empty and takes the dismiss-only
+                        // Exceptions are caught, which leaves url empty and takes the failure
                         // branch.
                         url = OssAlyHelper.getInstance().syncPutObject("", path, "cert");
                     } catch (Exception e) {
@@ -352,6 +352,9 @@ public class EditGroupActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 dialog.dismiss();
+                                ToastUtils.show(EditGroupActivity.this, "上传图片失败");
+                                Glide.with(EditGroupActivity.this).load(covertPathStr != null ? covertPathStr
+                                        : (mGroupData != null ? mGroupData.getLogo() : null)).apply(imageOptions).into(covertIv);
                             }
                         });
                     } else {
@@ -362,6 +365,7 @@ public class EditGroupActivity extends BaseActivity {
                                 // These writes run on the UI thread, the same thread that reads
                                 // them on submit.
                                 covertUrlStr = AppFileUtil.substringContent(finalLogoUrl);
+                                covertPathStr = path;
                                 isEditImg = true;
                                 runOnUiThread(new Runnable() {
                                     @Override
