@@ -185,6 +185,7 @@ public class FindGroupActivity extends BaseActivity {
                     selectCityPosition = position;
                     cityTv.setText(cityList.get(selectCityPosition));
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestGroupList();
                 }else if(selectFilterType == 1){
                     //type
@@ -194,6 +195,7 @@ public class FindGroupActivity extends BaseActivity {
                     selectTypePosition = position;
                     typeTv.setText(typeData.get(selectTypePosition));
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestGroupList();
                 }else if(selectFilterType == 2){
                     //managers_filter
@@ -203,6 +205,7 @@ public class FindGroupActivity extends BaseActivity {
                     selectGfilterPosition = position;
                     gfilterTv.setText(gfilterData.get(position));
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestGroupList();
                 }
             }
@@ -293,13 +296,17 @@ public class FindGroupActivity extends BaseActivity {
                 .putParam("longitude",GlobalData.getLon())
                 .putParam("latitude",GlobalData.getLat())
                 .build();
+        final int requestPage = page;
         HttpClient.getInstance().getGroupByCity(new HttpResultObserver<BaseBean<List<GroupBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<GroupBean>> listBaseBean) {
+                if(requestPage > page){
+                    return;
+                }
                 if(listBaseBean.isSuccess()){
                     // Only the first page clears old results, so later pages are added to what is
                     // already shown.
-                    if(page == 1){
+                    if(requestPage == 1){
                         if(groupData != null && groupData.size() > 0){
                             groupData.clear();
                         }
@@ -320,6 +327,9 @@ public class FindGroupActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                if(requestPage > 1 && page == requestPage){
+                    page--;
+                }
                 ToastUtils.show(FindGroupActivity.this,msg);
             }
         },param.getRequest(),page);
