@@ -213,13 +213,17 @@ public class GroupActionActivity extends BaseActivity {
     }
 
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getGroupAction(new HttpResultObserver<BaseBean<List<ActionBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<ActionBean>> bean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     // Only a page-1 response clears the list. Later pages append, so pages of 15
                     // and 15 give 30 rows.
-                    if (page == 1 && null != mActionData && mActionData.size() > 0) {
+                    if (requestPage == 1 && null != mActionData && mActionData.size() > 0) {
                         mActionData.clear();
                     }
                     if (bean.getData() != null && bean.getData().size() > 0) {
@@ -234,15 +238,21 @@ public class GroupActionActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     ToastUtils.show(GroupActionActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(GroupActionActivity.this, msg);
             }
-        }, mGroupId, page);
+        }, mGroupId, requestPage);
     }
 
     @Override
@@ -253,6 +263,7 @@ public class GroupActionActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_CREATE) {
                 page = 1;
+                refreshLayout.setNoMoreData(false);
                 requestData();
             }
         }
@@ -268,6 +279,7 @@ public class GroupActionActivity extends BaseActivity {
                 if (bean.isSuccess()) {
                     ToastUtils.show(GroupActionActivity.this, "取消成功");
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestData();
                 } else {
                     ToastUtils.show(GroupActionActivity.this, bean.getMsg());
