@@ -91,7 +91,7 @@ public class GroupDetailActivity extends BaseActivity {
      * Encodes the target of the next send. "" posts a new comment. "3" replies to the comment at
      * position 3 in mData. "3,1" replies to reply 1 of comment 3. Being static, the value is
      * shared by every instance of this screen. It is reset to "" when the screen opens, after each
-     * successful send and when it points outside mData.
+     * send and when it points outside mData.
      */
     public static String index="";//为空则新增评论，不带逗号为评论的下标，带逗号为回复的回复
     public GroupBean mGroupData;
@@ -177,6 +177,9 @@ public class GroupDetailActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(GroupDetailActivity.this, msg);
             }
         }, mGroupId, page, 1);
@@ -385,6 +388,7 @@ public class GroupDetailActivity extends BaseActivity {
                         // also happens when the index was out of range and nothing was sent.
                         v.setText("");
                         v.setHint("留言...");
+                        index = "";
                     }
                 }else{
                     LoginActivity.start(GroupDetailActivity.this);
@@ -417,7 +421,6 @@ public class GroupDetailActivity extends BaseActivity {
                     // New comments go to position 0, so the list is scrolled there to show them.
                     appraiseRv.scrollToPosition(0);
 
-                    index="";
                     // Comments and replies both advance the same counter shown in the header.
                     appraiseNumTv.setText("("+mGroupData.addCommentNumber()+")");
                 }else {
@@ -440,13 +443,14 @@ public class GroupDetailActivity extends BaseActivity {
      */
     public final void addReply(String content, String cmtId) {
         RequestParam params = new RequestParam.Builder().putParam("content", content).build();
+        final String replyIndex = index;
         HttpClient.getInstance().addReply(new HttpResultObserver<BaseBean<AppraiseApplyBean>>(this) {
             @Override
             public void onSuccess(BaseBean<AppraiseApplyBean> o) {
                 if (o.isSuccess()&&o.getData()!=null) {
                     //首次添加评论的回复,单条显示时需要把回复改为全部回复
-                    if (!TextUtils.isEmpty(index) && !index.contains(",")) {
-                        int indexFlag = DimenUtils.parseInt(index);
+                    if (!TextUtils.isEmpty(replyIndex) && !replyIndex.contains(",")) {
+                        int indexFlag = DimenUtils.parseInt(replyIndex);
                         AppraiseBean bean = mData.get(indexFlag);
                         List<AppraiseApplyBean> allList = bean.getAllReplyList();
                         // A direct reply answers the comment's author, so no "@name" target is
@@ -461,14 +465,14 @@ public class GroupDetailActivity extends BaseActivity {
                             bean.setReplyList(list);
                             bean.setAllReplyList(list);
                             mData.set(indexFlag,bean);
-                            mAdapter.notifyItemChanged(DimenUtils.parseInt(index));
+                            mAdapter.notifyItemChanged(DimenUtils.parseInt(replyIndex));
                         }else{
                             // The comment already has replies, so the new one is prepended to the
                             // full reply list. If the row is off screen, getViewByPosition yields
                             // null. Then only the data changes and the row picks it up on its next
                             // bind.
                             allList.add(0,o.getData());
-                            RecyclerView rv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(index),R.id.reply_rv);
+                            RecyclerView rv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(replyIndex),R.id.reply_rv);
                             if(rv!=null) {
                                 RecyclerView.Adapter adapter = rv.getAdapter();
                                 if(adapter!=null) {
@@ -476,8 +480,8 @@ public class GroupDetailActivity extends BaseActivity {
                                 }
                             }
                         }
-                    } else if (!TextUtils.isEmpty(index) && index.contains(",")) {
-                        String[] indexStrs = index.split(",");
+                    } else if (!TextUtils.isEmpty(replyIndex) && replyIndex.contains(",")) {
+                        String[] indexStrs = replyIndex.split(",");
                         //index0为评论的下标，index1为回复的下标，+1是在回复下标后面位置添加
                         mData.get(DimenUtils.parseInt(indexStrs[0])).getAllReplyList().add(DimenUtils.parseInt(indexStrs[1]) + 1, o.getData());
                         RecyclerView rv = (RecyclerView) mAdapter.getViewByPosition(DimenUtils.parseInt(indexStrs[0]),R.id.reply_rv);
@@ -488,7 +492,6 @@ public class GroupDetailActivity extends BaseActivity {
                             }
                         }
                     }
-                    index = "";
                     appraiseNumTv.setText("("+mGroupData.addCommentNumber()+")");
                 } else {
                     ToastUtils.show(GroupDetailActivity.this, o.getMsg());

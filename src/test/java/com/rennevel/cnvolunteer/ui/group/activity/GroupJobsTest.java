@@ -195,6 +195,16 @@ public class GroupJobsTest {
         AppRunner.waitUntil(() -> detail.mData.size() == 1);
         assertEquals("(1)", detail.appraiseNumTv.getText().toString());
         assertEquals("周末一起读书", detail.mData.get(0).getContent());
+
+        // a reply the stand-in refuses leaves no reply target behind
+        tapRow(detail.appraiseRv, 0, 0);
+        detail.contentEt.setText(" ");
+        detail.contentEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRunner.waitUntil(() -> "请输入回复内容".equals(AppRunner.lastToast()));
+        detail.contentEt.setText("下周见");
+        detail.contentEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRunner.waitUntil(() -> detail.mData.size() == 2);
+        assertEquals("下周见", detail.mData.get(0).getContent());
     }
 
     @Test
