@@ -321,12 +321,17 @@ public class GroupManagerActivity extends BaseActivity {
      */
     public final void requestGroupMember() {
         mMemberData.clear();
+        final int requestPosition = curPosition;
 
         HttpClient.getInstance().getGroupMember(new HttpResultObserver<BaseBean<List<GroupMemberBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<GroupMemberBean>> result) {
+                if (requestPosition != curPosition) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     if (result.getData() != null) {
+                        mMemberData.clear();
                         mMemberData.addAll(result.getData());
                         // The total is updated only when data is present; otherwise the label
                         // keeps its last text.
@@ -349,12 +354,17 @@ public class GroupManagerActivity extends BaseActivity {
 
     public final void requestGroupAction() {
         mActionData.clear();
+        final int requestPosition = curPosition;
 
         HttpClient.getInstance().getGroupAction(new HttpResultObserver<BaseBean<List<ActionBean>>>(this){
             @Override
             public void onSuccess(BaseBean<List<ActionBean>> result) {
+                if (requestPosition != curPosition) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     if (result.getData() != null) {
+                        mActionData.clear();
                         mActionData.addAll(result.getData());
                     }
                 } else {
@@ -377,10 +387,14 @@ public class GroupManagerActivity extends BaseActivity {
      * current visibility.
      */
     public final void requestAuditCount() {
+        final int requestPosition = curPosition;
         HttpClient.getInstance().getAuditMemberCount(new HttpResultObserver<BaseBean<RequestJoinCountBean>>(this,
                 false) {
             @Override
             public void onSuccess(BaseBean<RequestJoinCountBean> result) {
+                if (requestPosition != curPosition) {
+                    return;
+                }
                 if (result.isSuccess()) {
                     if (result.getData() != null) {
                         String countStr = result.getData().getConunt();
@@ -530,13 +544,14 @@ public class GroupManagerActivity extends BaseActivity {
      * not updated.
      */
     public final void requestGroupDetail(String groudId) {
+        final int position = curPosition;
         HttpClient.getInstance().getGroupDetail(new HttpResultObserver<BaseBean<GroupBean>>(this) {
             @Override
             public void onSuccess(BaseBean<GroupBean> result) {
                 if (result.isSuccess()) {
                     if (result.getData() != null) {
-                        // Writes at curPosition as read when the response arrives.
-                        mGroupData.set(curPosition, result.getData());
+                        // Writes at the position that was current when the request was made.
+                        mGroupData.set(position, result.getData());
 
                         if (groupViews != null && groupViews.containsKey(groudId)) {
                             CircleImageView covertIv = groupViews.get(groudId).findViewById(R.id.covert_iv);
@@ -569,6 +584,10 @@ public class GroupManagerActivity extends BaseActivity {
                                         new ReasonDialog(GroupManagerActivity.this, result.getData().getVerifyMsg()).show();
                                     }
                                 });
+                            } else {
+                                auditLayout.setVisibility(View.GONE);
+                                failLayout.setVisibility(View.GONE);
+                                editBtn.setVisibility(View.VISIBLE);
                             }
 
                             editBtn.setOnClickListener(new View.OnClickListener() {
