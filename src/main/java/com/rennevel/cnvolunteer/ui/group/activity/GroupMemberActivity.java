@@ -178,7 +178,7 @@ public class GroupMemberActivity extends BaseActivity {
         dialog.setAlertDialogListener(new AlertDialog.AlertDialogListener() {
             @Override
             public void clickSure() {
-                // position was captured at click time, and the delete response removes that index.
+                // The delete response removes the row of this memberId, wherever it is by then.
                 requestDelMember(memberId, position);
                 dialog.dismiss();
             }
@@ -195,13 +195,17 @@ public class GroupMemberActivity extends BaseActivity {
      * 获取组织成员
      */
     public final void requestGroupMember() {
+        final int requestPage = page;
         HttpClient.getInstance().getGroupMember(new HttpResultObserver<BaseBean<List<GroupMemberBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<GroupMemberBean>> bean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     // Only the first page clears the list; later pages append. For example, two
                     // full pages of 15 give 30 rows.
-                    if (page == 1 && mData != null && mData.size() > 0) {
+                    if (requestPage == 1 && mData != null && mData.size() > 0) {
                         mData.clear();
                     }
                     if (bean.getData() != null && bean.getData().size() > 0) {
@@ -226,6 +230,9 @@ public class GroupMemberActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page -= 1;
+                }
                 ToastUtils.show(GroupMemberActivity.this, errorMsg);
             }
         }, mGroupId, "1", page);
@@ -262,13 +269,18 @@ public class GroupMemberActivity extends BaseActivity {
     /**
      * 移出成员
      */
-    public final void requestDelMember(String mId, final int pos) {
+    public final void requestDelMember(final String mId, final int pos) {
         HttpClient.getInstance().deleteMember(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
-                    // pos must still point to the same member when the response arrives.
-                    mData.remove(pos);
+                    // The member is looked up by id, since the list may have changed meanwhile.
+                    for (int i = 0; i < mData.size(); i++) {
+                        if (TextUtils.equals(mId, mData.get(i).getMemberId())) {
+                            mData.remove(i);
+                            break;
+                        }
+                    }
                     mAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(GroupMemberActivity.this, bean.getMsg());
@@ -285,17 +297,22 @@ public class GroupMemberActivity extends BaseActivity {
     /**
      * 设置或撤销管理员
      */
-    public final void requestSetManager(String mId, final String type, final int pos) {
+    public final void requestSetManager(final String mId, final String type, final int pos) {
         HttpClient.getInstance().setManagerMan(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
                     // The row is updated locally, without reloading the list.
-                    GroupMemberBean bean1 = mData.get(pos);
-                    if ("add".equals(type)) {
-                        bean1.setRoleFlag("2");
-                    } else {
-                        bean1.setRoleFlag("3");
+                    for (int i = 0; i < mData.size(); i++) {
+                        GroupMemberBean bean1 = mData.get(i);
+                        if (TextUtils.equals(mId, bean1.getMemberId())) {
+                            if ("add".equals(type)) {
+                                bean1.setRoleFlag("2");
+                            } else {
+                                bean1.setRoleFlag("3");
+                            }
+                            break;
+                        }
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
@@ -322,6 +339,7 @@ public class GroupMemberActivity extends BaseActivity {
         // Any result code reloads from page 1 and refreshes the pending count.
         if (requestCode == 1001) {
             page = 1;
+            refreshLayout.setNoMoreData(false);
             requestGroupMember();
             requestAuditCount();
         }
