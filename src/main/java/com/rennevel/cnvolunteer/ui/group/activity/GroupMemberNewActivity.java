@@ -145,12 +145,16 @@ public class GroupMemberNewActivity extends BaseActivity {
      * 查询申请记录
      */
     public final void requestGroupMember() {
+        final int requestPage = page;
         HttpClient.getInstance().getGroupMember(new HttpResultObserver<BaseBean<List<GroupMemberBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<GroupMemberBean>> bean) {
+                if (requestPage > page) {
+                    return;
+                }
                 // Only page 1 replaces the list; later pages append. Clearing waits for the
                 // response, so old rows stay visible until new ones arrive.
-                if (page ==1 && null != mData && mData.size() > 0) {
+                if (requestPage ==1 && null != mData && mData.size() > 0) {
                     mData.clear();
                 }
                 if (null != bean.getData() && bean.getData().size() > 0) {
@@ -166,6 +170,9 @@ public class GroupMemberNewActivity extends BaseActivity {
 
             @Override
             public void onError(String e) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(GroupMemberNewActivity.this, e);
             }
         }, mGroupId, "0", page);
@@ -192,6 +199,7 @@ public class GroupMemberNewActivity extends BaseActivity {
                     // After an audit the whole list reloads from page 1, so the handled
                     // application drops out without editing mData by hand.
                     page = 1;
+                    refreshLayout.setNoMoreData(false);
                     requestGroupMember();
                 } else {
                     ToastUtils.show(GroupMemberNewActivity.this, bean.getMsg());
