@@ -270,6 +270,10 @@ public class JoinGroupSetInfoEditActivity extends BaseActivity {
                     ToastUtils.show(this, "介绍信息不能为空");
                     return;
                 }
+                if (mGroupData == null) {
+                    ToastUtils.show(this, "数据异常");
+                    return;
+                }
 
                 // Names and ids are matched by position, so a name containing a space would shift
                 // every later level. Each level is sent only when both arrays reach it: names "A B
