@@ -113,13 +113,17 @@ public class MyJoinGroupActivity extends BaseActivity {
     }
 
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getJoinGroup(new HttpResultObserver<BaseBean<List<GroupBean>>>(this) {
 
             @Override
             public void onSuccess(BaseBean<List<GroupBean>> data) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (data.isSuccess()) {
                     // Page 1 replaces the list, and later pages append to it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         if (mData != null && mData.size() > 0) {
                             mData.clear();
                         }
@@ -140,6 +144,9 @@ public class MyJoinGroupActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(MyJoinGroupActivity.this, message);
             }
         }, page);
