@@ -119,15 +119,16 @@ public class BindPhoneActivity extends BaseActivity {
             case R.id.code_btn:
                 // phoneStr is set only here, after validation. Register therefore sends the number
                 // the code was requested for, not whatever the field holds later.
-                phoneStr = phoneEt.getTextStr();
-                if (TextUtils.isEmpty(phoneStr)) {
+                String phone = phoneEt.getTextStr();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, "手机号不能为空");
                     return;
                 }
-                if (!StringUtils.isPhoneNO(phoneStr)) {
+                if (!StringUtils.isPhoneNO(phone)) {
                     ToastUtils.show(this, "请填写正确的手机号");
                     return;
                 }
+                phoneStr = phone;
                 requestSendCode(phoneStr);
                 break;
             case R.id.pw_look_iv:
@@ -209,22 +210,25 @@ public class BindPhoneActivity extends BaseActivity {
                 .putParam("mobile", phone)
                 .putParam("smsType", "30")
                 .build();
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(BindPhoneActivity.this) {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
-                    // The button is disabled and the countdown started only after the server
-                    // confirms, so a failed send can be retried at once.
+                    // The countdown starts only after the server confirms; a failed send enables
+                    // the button again, so it can be retried at once.
                     codeBtn.setEnabled(false);
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(BindPhoneActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(BindPhoneActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(BindPhoneActivity.this, msg);
             }
         }, requestParam.getRequest());
