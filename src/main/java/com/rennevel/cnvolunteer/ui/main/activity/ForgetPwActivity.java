@@ -86,18 +86,17 @@ public class ForgetPwActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.code_btn:
-                // The ID is stored before it is checked, so even a rejected value replaces the
-                // previous one.
-                idcardStr = idcardEt.getText().toString();
-                if (TextUtils.isEmpty(idcardStr)) {
+                String idcardNo = idcardEt.getText().toString();
+                if (TextUtils.isEmpty(idcardNo)) {
                     ToastUtils.show(this, "证件号不能为空");
                     return;
                 }
-                boolean idCard = StringUtils.isIdcardNo(idcardStr);
+                boolean idCard = StringUtils.isIdcardNo(idcardNo);
                 if (!idCard) {
                     ToastUtils.show(this, "证件号格式不正确");
                     return;
                 }
+                idcardStr = idcardNo;
                 requestSendCode();
                 break;
             case R.id.cancel_tv:
@@ -165,6 +164,7 @@ public class ForgetPwActivity extends BaseActivity {
                 .putParam("smsType", "31")
                 .build();
 
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean baseEntity) {
@@ -177,12 +177,14 @@ public class ForgetPwActivity extends BaseActivity {
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(ForgetPwActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(ForgetPwActivity.this, baseEntity.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(ForgetPwActivity.this, msg);
             }
         }, param.getRequest());
