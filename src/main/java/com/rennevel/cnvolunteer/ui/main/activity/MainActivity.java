@@ -169,6 +169,7 @@ public class MainActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
                                     GlobalData.setCityName("北京市");
                                     initMenu();
                                 }
+                                isFirstLocation = false;
                             }
                         },Throwable::printStackTrace);
             }
@@ -188,6 +189,9 @@ public class MainActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
     // 初始化数据库操作
     public void initDb() {
+        if (mSession != null) {
+            return;
+        }
         // The file name includes DB_VERSION, so changing it opens a new file rather than upgrading
         // the old one. For example, version 3 gives "localcache3.db".
         String dbName = "localcache" + BaseConfig.DB_VERSION + ".db";
