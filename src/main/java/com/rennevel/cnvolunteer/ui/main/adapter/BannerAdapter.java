@@ -49,6 +49,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<Banner
         try{
             Glide.with(holder.imageView)
                     .load(data.getVideoPic())
+                    .apply(imageOptions)
                     .into(holder.imageView);
         }catch (Exception e){
         }
