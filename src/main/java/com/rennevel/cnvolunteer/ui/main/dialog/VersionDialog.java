@@ -112,6 +112,7 @@ public class VersionDialog extends Dialog implements View.OnClickListener {
                 progressLayout.setVisibility(View.VISIBLE);
                 layout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
+                downloadSuccessTv.setVisibility(View.GONE);
                 updateBtn.setVisibility(View.GONE);
                 UpdateManager.Builder builder = XUpdate.newBuild(mContext);
                 builder.apkCacheDir(FileUtils.getApkDir(mContext));
@@ -135,6 +136,7 @@ public class VersionDialog extends Dialog implements View.OnClickListener {
                         layout.setVisibility(View.GONE);
                         progressBar.setVisibility(View.GONE);
                         _XUpdate.startInstallApk(mContext, file.getAbsoluteFile());
+                        downloadSuccessTv.setText("下载完成，请安装");
                         downloadSuccessTv.setVisibility(View.VISIBLE);
                         return false;
                     }
@@ -145,6 +147,7 @@ public class VersionDialog extends Dialog implements View.OnClickListener {
                         progressBar.setVisibility(View.GONE);
                         downloadSuccessTv.setText("版本更新出错");
                         downloadSuccessTv.setVisibility(View.VISIBLE);
+                        updateBtn.setVisibility(View.VISIBLE);
                     }
                 });
                 break;
