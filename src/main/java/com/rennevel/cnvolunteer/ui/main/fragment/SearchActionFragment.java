@@ -129,12 +129,18 @@ public class SearchActionFragment extends BaseFragment {
                     // On an unsuccessful reply the list is left unchanged and only the server
                     // message is shown.
                     ToastUtils.show(getActivity(), data.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onError(String errMsg) {
                 ToastUtils.show(getActivity(), errMsg);
+                if (page > 1) {
+                    page--;
+                }
             }
         }, param.getRequest(), page);
     }
@@ -148,6 +154,9 @@ public class SearchActionFragment extends BaseFragment {
         this.keywordStr = key;
         // Going back to page 1 makes the results for the new keyword replace the old list.
         page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
         requestData();
     }
 }
