@@ -138,10 +138,14 @@ public class SystemActivity extends BaseActivity {
     }
 
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getNoticeList(
                 new HttpResultObserver<BaseBean<List<NoticeBean>>>(this) {
                     @Override
                     public void onSuccess(BaseBean<List<NoticeBean>> bean) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (bean.isSuccess()) {
                             // Old rows are cleared only when a successful page-1 response arrives.
                             // A failed refresh leaves the previous list on screen.
@@ -153,12 +157,18 @@ public class SystemActivity extends BaseActivity {
                             dataList.addAll(bean.getData());
                             adapter.notifyDataSetChanged();
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             ToastUtils.show(SystemActivity.this, bean.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(String message) {
+                        if (requestPage == page && page > 1) {
+                            page--;
+                        }
                         ToastUtils.show(SystemActivity.this, message);
                     }
                 }
