@@ -69,6 +69,7 @@ public class BindBankCardActivity extends BaseActivity {
     @BindView(R.id.banner_iv)
     public ScaleRoundImageView bannerIv;
     public boolean isNameAuth;
+    private String lookedUpCardNo;
     /**
      * The map is cast to Serializable, so callers must pass a Map implementation that is
      * Serializable or the cast throws. The extra keys "data" and "auth" must match the ones read
@@ -140,11 +141,13 @@ public class BindBankCardActivity extends BaseActivity {
      * name and card type that the next button requires to be non-empty.
      */
     public final void getCardInfo() {
+        final String cardNo = cardNoEt.getTextStr();
         HttpClient.getInstance().getBankInfo(new HttpResultObserver<BaseBean<BankCardInfo>>(this) {
             @Override
             public void onSuccess(BaseBean<BankCardInfo> bean) {
                 if (bean.isSuccess()){
                     info = bean.getData();
+                    lookedUpCardNo = cardNo;
                     issuBankNameTv.setText(info.getIssuBankName());
                     cardTypeTv.setText(info.getCardCNType());
                     // Overwrites whatever phone number the user had typed with the one returned
@@ -159,7 +162,7 @@ public class BindBankCardActivity extends BaseActivity {
             public void onError(String errMsg) {
                 ToastUtils.show(BindBankCardActivity.this,errMsg);
             }
-        },cardNoEt.getTextStr());
+        },cardNo);
     }
 
     /**
@@ -217,7 +220,7 @@ public class BindBankCardActivity extends BaseActivity {
                     ToastUtils.show(this,"银行卡号不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(issuBankNameTv.getText())){
+                if (TextUtils.isEmpty(issuBankNameTv.getText()) || !cardNoEt.getTextStr().equals(lookedUpCardNo)){
                     ToastUtils.show(this,"开户行不能为空");
                     return;
                 }

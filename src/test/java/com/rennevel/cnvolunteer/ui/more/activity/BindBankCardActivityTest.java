@@ -96,6 +96,11 @@ public class BindBankCardActivityTest {
 
         lookUp(bind.cardNoEt, CCB_CARD);
         AppRunner.waitUntil(() -> bind.cardTypeTv.getText().length() > 0);
+        // a number typed after the look-up is not the card that was looked up
+        bind.cardNoEt.setText(ICBC_CARD);
+        AppRunner.click(bind.findViewById(R.id.next_btn));
+        assertEquals("开户行不能为空", AppRunner.lastToast());
+        bind.cardNoEt.setText(CCB_CARD);
         bind.phoneEt.setText("2380000000");
         AppRunner.click(bind.findViewById(R.id.next_btn));
         assertEquals("手机号格式不正确", AppRunner.lastToast());
