@@ -56,6 +56,7 @@ public class ChangeBankCardActivity extends BaseActivity {
 
     public boolean isSelectRule = false;
     public BankCardInfo info;
+    private String infoCardNo;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, ChangeBankCardActivity.class);
@@ -115,11 +116,13 @@ public class ChangeBankCardActivity extends BaseActivity {
      * earlier lookup stay on screen.
      */
     public final void getCardInfo() {
+        final String cardNo = cardNoEt.getTextStr();
         HttpClient.getInstance().getBankInfo(new HttpResultObserver<BaseBean<BankCardInfo>>(this) {
             @Override
             public void onSuccess(BaseBean<BankCardInfo> bankBaseBean) {
                 if (bankBaseBean.isSuccess()) {
                     info = bankBaseBean.getData();
+                    infoCardNo = cardNo;
                     issuBankNameTv.setText(info.getIssuBankName());
                     cardTypeTv.setText(info.getCardCNType());
 
@@ -135,7 +138,7 @@ public class ChangeBankCardActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 ToastUtils.show(ChangeBankCardActivity.this, errorMsg);
             }
-        }, cardNoEt.getTextStr());
+        }, cardNo);
     }
 
     /**
@@ -205,7 +208,7 @@ public class ChangeBankCardActivity extends BaseActivity {
                     ToastUtils.show(this, "银行卡号不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(issuBankNameTv.getText())) {
+                if (TextUtils.isEmpty(issuBankNameTv.getText()) || !str.equals(infoCardNo)) {
                     ToastUtils.show(this, "开户行不能为空");
                     return;
                 }
