@@ -126,13 +126,17 @@ public class CredentialHistoryActivity extends BaseActivity {
 
 
   public final void requestData() {
+    final int requestPage = page;
     HttpClient.getInstance().getCredentialHistory(new HttpResultObserver<BaseBean<List<CredentialBean>>>(this) {
       @Override
       public void onSuccess(BaseBean<List<CredentialBean>> baseBean) {
+        if (requestPage > page) {
+          return;
+        }
         if (baseBean.isSuccess()) {
           // Only the first page clears old rows; later pages are appended to what is already
           // shown.
-          if (page == 1 && mData != null && mData.size() > 0) {
+          if (requestPage == 1 && mData != null && mData.size() > 0) {
             mData.clear();
           }
           if (baseBean.getData() != null && baseBean.getData().size() > 0) {
@@ -147,12 +151,18 @@ public class CredentialHistoryActivity extends BaseActivity {
         } else {
           // On a failed result the list is left as it was and only the server message is shown.
           ToastUtils.show(CredentialHistoryActivity.this, baseBean.getMsg());
+          if (requestPage > 1 && page == requestPage) {
+            page--;
+          }
         }
       }
 
       @Override
       public void onError(String errorMsg) {
         ToastUtils.show(CredentialHistoryActivity.this, errorMsg);
+        if (requestPage > 1 && page == requestPage) {
+          page--;
+        }
       }
     }, page);
   }
