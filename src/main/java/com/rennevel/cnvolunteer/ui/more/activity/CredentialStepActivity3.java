@@ -273,7 +273,7 @@ public class CredentialStepActivity3 extends BaseActivity {
             ViewUtils.saveImageToGallery2(CredentialStepActivity3.this, bitmap, fileName);
             //发送媒体扫描广播
             CredentialStepActivity3.this.getApplication().sendBroadcast
-                    (new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+                    (new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             UpLoadImage(path);
         } else {//提交
             requestSubmitImage();
