@@ -138,12 +138,13 @@ public class EWalletActivity extends BaseActivity {
             openBtn.setVisibility(View.GONE);
             noopenedLayout.setVisibility(View.GONE);
 
-            // If the wallet first appears as opened here, the tabs and pages are built now, just
-            // once.
+            // If the wallet first appears as opened here, the tabs and pages are built and the
+            // balance is requested now, just once.
             if(!isLoadList) {
                 isLoadList = true;
                 setTabLayout();
                 setViewPager();
+                requestBalance();
             }
         }
     }
@@ -151,8 +152,8 @@ public class EWalletActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        // The balance is only requested when the wallet is already opened at initData time.
-        // onResume does not request it.
+        // The balance is requested here when the wallet is already opened at initData time.
+        // onResume requests it when the wallet first appears as opened there.
         if ("1".equals(userBean.getEbankFlag())) {
             requestBalance();
         }
