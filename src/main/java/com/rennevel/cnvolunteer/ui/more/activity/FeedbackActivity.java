@@ -211,6 +211,7 @@ public class FeedbackActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                imageList.clear();
                                 imageList.add(AppFileUtil.substringContent(dest));
                                 runOnUiThread(new Runnable() {
                                     @Override
