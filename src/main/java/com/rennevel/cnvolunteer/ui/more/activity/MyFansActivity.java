@@ -135,11 +135,15 @@ public class MyFansActivity extends BaseActivity {
     }
 
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getMyFans(new HttpResultObserver<BaseBean<List<FansBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<FansBean>> baseBean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (baseBean.isSuccess()) {
-                    if (page == 1 && mData != null && mData.size() > 0) {
+                    if (requestPage == 1 && mData != null && mData.size() > 0) {
                         mData.clear();
                     }
                     if (baseBean.getData() != null && baseBean.getData().size() > 0) {
@@ -150,12 +154,18 @@ public class MyFansActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     ToastUtils.show(MyFansActivity.this, baseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(MyFansActivity.this, errorMsg);
             }
         }, mUserId, page);
