@@ -106,9 +106,9 @@ public class NameAuthActivity extends BaseActivity {
     /**
      * This is the payload handed to FaceRecognitionActivity and BindBankCardActivity and posted as
      * JSON by postRealName. It holds headImg, backImg, address, certName, certNo, sex, validStart,
-     * validEnd, profession and faceId. Only getRealNameInfo, getCertInfo, the profession dialog
-     * and the upload callbacks fill it. Text typed into the edit fields is only checked for being
-     * non-empty and is never copied in.
+     * validEnd, profession and faceId. getRealNameInfo, getCertInfo, the profession dialog and the
+     * upload callbacks fill it, and the next button copies in the name, ID number and address
+     * from the edit fields.
      */
     public Map<String, String> smMap = new HashMap<>();
     public Map<String, String> occupationMap;
@@ -321,6 +321,9 @@ public class NameAuthActivity extends BaseActivity {
                     return;
                 }
                 HiAnalytics.submitEvent(getBaseContext(), 21800005);
+                smMap.put("certName", nameEt.getText().toString());
+                smMap.put("certNo", idCardEt.getText().toString());
+                smMap.put("address", addressEt.getText().toString());
                 // Face recognition is the last step. Its result comes back to onActivityResult
                 // under REQUEST_FACE.
                 FaceRecognitionActivity.start(NameAuthActivity.this, smMap,
@@ -466,6 +469,7 @@ public class NameAuthActivity extends BaseActivity {
                     LuBanCompressImage(path, REQUEST_CODE_CHOOSE_BACK);
                 }
             } catch (Exception e) {
+                ToastUtils.show(NameAuthActivity.this, "上传失败");
             }
         }
     }
@@ -494,6 +498,7 @@ public class NameAuthActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtils.show(NameAuthActivity.this, "上传失败");
             }
         }).launch();
     }
@@ -505,7 +510,8 @@ public class NameAuthActivity extends BaseActivity {
         final LoadingDialog dialog = new LoadingDialog(this);
         dialog.showDialog("正在上传...");
         // syncPutObject blocks, so the upload runs on a pool thread. Every view and map change is
-        // posted back with runOnUiThread, and the loading dialog is dismissed on every path.
+        // posted back with runOnUiThread, and the loading dialog is dismissed on every path until
+        // the screen is destroyed.
         ThreadPoolProxyFactory.getNorPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
@@ -529,6 +535,9 @@ public class NameAuthActivity extends BaseActivity {
                     } else {
                         runOnUiThread(new Runnable() {
                             public void run() {
+                                if (alImageUrl == null) {
+                                    return;
+                                }
                                 if (type == REQUEST_CODE_ALBUM_FACADE) {
                                     smMap.put("headImg", AppFileUtil.substringContent(logoUrl));
                                     alImageUrl.set(0, AppFileUtil.substringContent(logoUrl));

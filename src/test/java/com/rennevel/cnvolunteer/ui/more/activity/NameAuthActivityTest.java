@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 
@@ -74,6 +75,7 @@ public class NameAuthActivityTest {
         assertEquals("310115198811223451", auth.idCardEt.getText().toString());
         assertEquals("2016-03-01", auth.startTimeTv.getText().toString());
         assertEquals("长期", auth.endTimeTv.getText().toString());
+        auth.addressEt.setText("上海市浦东新区世纪大道10号"); // the user corrects what was read
 
         AppRunner.click(auth.findViewById(R.id.profession_layout));
         AppRunner.click(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
@@ -82,6 +84,8 @@ public class NameAuthActivityTest {
 
         // the face SDK refuses the app's placeholder licence key: the screen says so and ends without a result
         ShadowActivity.IntentForResult faceStart = startedForResult(auth, FaceRecognitionActivity.class);
+        assertEquals("上海市浦东新区世纪大道10号",
+                ((Map<?, ?>) faceStart.intent.getSerializableExtra(FaceRecognitionActivity.TAG_REAL_NAME_DATA)).get("address"));
         FaceRecognitionActivity face = Robolectric.buildActivity(FaceRecognitionActivity.class, faceStart.intent).setup().get();
         AppRunner.waitUntil(face::isFinishing);
         assertEquals("人脸识别授权校验失败", AppRunner.lastToast());
