@@ -65,16 +65,17 @@ public class UpdatePhoneSubmitActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.code_btn:
-                // Kept in the field rather than a local so requestUpdatePhone can reuse it.
-                phoneStr = phoneEt.getTextStr();
-                if (TextUtils.isEmpty(phoneStr)) {
+                // Copied into the field only once valid, so requestUpdatePhone can reuse it.
+                String phone = phoneEt.getTextStr();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, "手机号不能为空");
                     return;
                 }
-                if (!StringUtils.isPhoneNO(phoneStr)) {
+                if (!StringUtils.isPhoneNO(phone)) {
                     ToastUtils.show(this, "手机号格式不正确");
                     return;
                 }
+                phoneStr = phone;
                 requestSendCode(phoneStr);
                 break;
 
@@ -114,22 +115,25 @@ public class UpdatePhoneSubmitActivity extends BaseActivity {
                 .putParam("mobile", phone)
                 .putParam("smsType", "20")
                 .build();
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
-                    // Disabled and countdown started only after the server accepts, so a failed
-                    // send leaves the button usable.
+                    // Countdown started only after the server accepts; a failed send makes the
+                    // button usable again.
                     codeBtn.setEnabled(false);
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(UpdatePhoneSubmitActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(UpdatePhoneSubmitActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(UpdatePhoneSubmitActivity.this, errorMsg);
             }
         }, requestParam.getRequest());
