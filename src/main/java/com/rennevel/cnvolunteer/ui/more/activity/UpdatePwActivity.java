@@ -77,15 +77,16 @@ public class UpdatePwActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.code_btn:
-                phoneStr = phoneEt.getTextStr();
-                if (TextUtils.isEmpty(phoneStr)) {
+                String phone = phoneEt.getTextStr();
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtils.show(this, "手机号不能为空");
                     return;
                 }
-                if (!StringUtils.isPhoneNO(phoneStr)) {
+                if (!StringUtils.isPhoneNO(phone)) {
                     ToastUtils.show(this, "手机号格式不正确");
                     return;
                 }
+                phoneStr = phone;
                 requestSendCode(phoneStr);
                 break;
 
@@ -151,22 +152,25 @@ public class UpdatePwActivity extends BaseActivity {
                 .putParam("mobile", phone)
                 .putParam("smsType", "21")
                 .build();
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean bean) {
                 if (bean.isSuccess()) {
                     // The countdown starts only on an accepted send. A rejected or failed send
-                    // leaves the button enabled.
+                    // enables the button again.
                     codeBtn.setEnabled(false);
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(UpdatePwActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(UpdatePwActivity.this, bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(UpdatePwActivity.this, errorMsg);
             }
         }, requestParam.getRequest());
