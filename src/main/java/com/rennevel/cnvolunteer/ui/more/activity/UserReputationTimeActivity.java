@@ -109,8 +109,7 @@ public class UserReputationTimeActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page changes before requestData because both the request and its response read
-                // the field.
+                // page changes before requestData because the request reads the field.
                 page++;
                 requestData();
                 refreshLayout.finishLoadMore();
@@ -134,6 +133,7 @@ public class UserReputationTimeActivity extends BaseActivity {
      * and appends them on later pages. A failed result or an error shows a toast with the message.
      */
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getMyTimeList(new HttpResultObserver<BaseBean<UserTimeBean>>(this) {
             @Override
             public void onSuccess(BaseBean<UserTimeBean> o) {
@@ -141,8 +141,8 @@ public class UserReputationTimeActivity extends BaseActivity {
                     if (o.getData() != null){
                         timeTv.setText(o.getData().getTotalTime());
 
-                        // page is read when the response arrives, not when the request was sent.
-                        if (page == 1 && mData != null && mData.size() > 0){
+                        // The page is the one this request was sent with.
+                        if (requestPage == 1 && mData != null && mData.size() > 0){
                             mData.clear();
                         }
                         if (o.getData() != null && o.getData().getActivity().size() > 0){
@@ -157,6 +157,9 @@ public class UserReputationTimeActivity extends BaseActivity {
                         }
                     }
                 }else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     ToastUtils.show(UserReputationTimeActivity.this,o.getMsg());
                 }
 
@@ -164,6 +167,9 @@ public class UserReputationTimeActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(UserReputationTimeActivity.this,msg);
             }
         },"2",page);
