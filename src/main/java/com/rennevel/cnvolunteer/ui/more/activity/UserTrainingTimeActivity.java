@@ -106,8 +106,7 @@ public class UserTrainingTimeActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // page changes before requestData because both the request and its response read
-                // the field.
+                // page changes before requestData because the request reads the field.
                 page++;
                 requestData();
                 refreshLayout.finishLoadMore();
@@ -131,6 +130,7 @@ public class UserTrainingTimeActivity extends BaseActivity {
      * and appends them on later pages. A failed result or an error shows a toast with the message.
      */
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getMyTimeList(new HttpResultObserver<BaseBean<UserTimeBean>>(this) {
             @Override
             public void onSuccess(BaseBean<UserTimeBean> o) {
@@ -138,8 +138,8 @@ public class UserTrainingTimeActivity extends BaseActivity {
                     if (o.getData() != null){
                         timeTv.setText(o.getData().getTotalTime());
 
-                        // page is read when the response arrives, not when the request was sent.
-                        if (page == 1 && mData != null && mData.size() > 0){
+                        // The page sent with the request decides whether rows are replaced.
+                        if (requestPage == 1 && mData != null && mData.size() > 0){
                             mData.clear();
                         }
                         if (o.getData() != null && o.getData().getActivity().size() > 0){
@@ -154,15 +154,23 @@ public class UserTrainingTimeActivity extends BaseActivity {
                         }
                     }
                 }else {
+                    undoPage(requestPage);
                     ToastUtils.show(UserTrainingTimeActivity.this,o.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                undoPage(requestPage);
                 ToastUtils.show(UserTrainingTimeActivity.this,msg);
             }
-        },"3",page);
+        },"3",requestPage);
+    }
+
+    private void undoPage(int requestPage) {
+        if (requestPage > 1 && page == requestPage) {
+            page--;
+        }
     }
 
     @OnClick(R.id.return_layout)
