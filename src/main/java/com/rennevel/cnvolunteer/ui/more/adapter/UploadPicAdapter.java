@@ -37,6 +37,9 @@ public class UploadPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             RequestBuilder<Drawable> requestBuilder = Glide.with(getContext()).load(item);
             requestBuilder.apply(imageOptions);
             requestBuilder.into(imageView);
+        } else {
+            Glide.with(getContext()).clear(imageView);
+            imageView.setImageDrawable(null);
         }
     }
 }
