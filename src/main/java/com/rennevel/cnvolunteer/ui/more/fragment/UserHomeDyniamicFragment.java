@@ -134,13 +134,15 @@ public class UserHomeDyniamicFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // On a failed result the list and page stay as they were.
+                    // On a failed result the list stays as it was and a load-more page is rolled back.
+                    if (page > 1) page--;
                     ToastUtils.show(getActivity(), entityBaseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String message) {
+                if (page > 1) page--;
                 ToastUtils.show(getActivity(), message);
             }
         }, mUserId, page);
