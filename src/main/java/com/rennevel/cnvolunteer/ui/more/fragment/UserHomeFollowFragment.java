@@ -132,12 +132,18 @@ public class UserHomeFollowFragment extends BaseFragment {
                 } else {
                     // On a failed result the list stays as it was and only the server's message is
                     // shown.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(getActivity(), listBaseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String s) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), s);
             }
         }, GlobalData.getLon(), GlobalData.getLat(), page);
