@@ -132,12 +132,18 @@ public class UserHomeGroupFragment extends BaseFragment {
                     // On a failed result the list stays as it was and only the server's message is
                     // shown.
                     ToastUtils.show(getActivity(), listBaseBean.getMsg());
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             }
 
             @Override
             public void onError(String s) {
                 ToastUtils.show(getActivity(), s);
+                if (page > 1) {
+                    page--;
+                }
             }
         }, page);
     }
