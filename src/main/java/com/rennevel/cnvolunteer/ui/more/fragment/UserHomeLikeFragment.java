@@ -142,14 +142,20 @@ public class UserHomeLikeFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // On a failed result the list stays as it was and only the server's message is
-                    // shown.
+                    // On a failed result the list stays as it was, the server's message is shown
+                    // and a load-more page number is stepped back so it can be asked for again.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(getActivity(), listBaseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String s) {
+                if (page > 1) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), s);
             }
         }, mUserId, page);
