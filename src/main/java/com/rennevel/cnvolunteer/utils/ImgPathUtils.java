@@ -77,7 +77,10 @@ public class ImgPathUtils {
         try {
             cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
-                name = cursor.getString(0);
+                String displayName = cursor.getString(0);
+                if (displayName != null) {
+                    name = new File(displayName).getName();
+                }
             }
         } catch (Exception e) {
         } finally {
