@@ -81,9 +81,8 @@ public class ThirdMapUtils
 	{
 		Intent intent = new Intent();
 		// No package is set, so any app that handles the baidumap scheme receives the intent. If
-		// none does, startActivity throws ActivityNotFoundException. The address is inserted
-		// unencoded, so it must not contain '&' or '|'.
-		intent.setData(Uri.parse(BAIDUMAP_URI + "origin=" + "" + "&destination=" + "name:" + address + "|latlng:" +
+		// none does, startActivity throws ActivityNotFoundException.
+		intent.setData(Uri.parse(BAIDUMAP_URI + "origin=" + "" + "&destination=" + "name:" + Uri.encode(address) + "|latlng:" +
 				latlng + "&mode=walking"));
 		activity.startActivity(intent);
 	}
@@ -92,7 +91,7 @@ public class ThirdMapUtils
 
 		Intent intent = new Intent();
 		intent.setData(Uri.parse("androidamap://route?sourceApplication=en"+ "+&slat=&slon=&sname=&dlat=" +
-				latitude + "&dlon=" + longitude + "&dname=" + address + "&dev=0&m=0&t=0&showType=1"));
+				latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(address) + "&dev=0&m=0&t=0&showType=1"));
 		activity.startActivity(intent);
 	}
 	/**
@@ -162,7 +161,7 @@ public class ThirdMapUtils
 		StringBuffer stringBuffer = new StringBuffer("qqmap://map/routeplan?type=drive")
 				.append("&tocoord=")
 				.append(latlon )
-				.append("&to=" + address);
+				.append("&to=" + Uri.encode(address));
 		activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(stringBuffer.toString())));
 	}
 
@@ -174,8 +173,9 @@ public class ThirdMapUtils
 		// adjustment. The result is "lat,lng" with latitude first.
 		double x = longtitude - 0.0065;
 		double y = latitude - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 3.141592653589793);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 3.141592653589793);
+		final double x_pi = 3.14159265358979324 * 3000.0 / 180.0;
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * x_pi);
 		double gg_lng = z * Math.cos(theta);
 		double gg_lat = z * Math.sin(theta);
 		return gg_lat + "," + gg_lng;
