@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -88,7 +89,15 @@ public class ViewUtils {
             } else {
                 File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
                 dir.mkdirs();
-                out = new FileOutputStream(new File(dir, name + ".jpg"));
+                File file = new File(dir, name + ".jpg");
+                out = new FileOutputStream(file);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+                if (saved) {
+                    MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()},
+                            new String[]{"image/jpeg"}, null);
+                }
+                return saved;
             }
             return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (Exception e) {
