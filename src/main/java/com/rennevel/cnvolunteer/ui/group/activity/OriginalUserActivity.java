@@ -120,13 +120,17 @@ public class OriginalUserActivity extends BaseActivity {
     }
 
     public final void requestGroupUser() {
+        final int requestPage = page;
         HttpClient.getInstance()
                 .getGroupOriginalUser(new HttpResultObserver<BaseBean<List<OriginalUserBean>>>(this) {
                     @Override
                     public void onSuccess(BaseBean<List<OriginalUserBean>> result) {
+                        if (requestPage > page) {
+                            return;
+                        }
                         // On page 1 the old rows are cleared first, so a refresh replaces the list
                         // instead of appending to it.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             if (mData != null && mData.size() > 0) {
                                 mData.clear();
                             }
@@ -152,6 +156,9 @@ public class OriginalUserActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errorMessage) {
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         ToastUtils.show(OriginalUserActivity.this, errorMessage);
                     }
                 }, mGroupId, "9", page);
