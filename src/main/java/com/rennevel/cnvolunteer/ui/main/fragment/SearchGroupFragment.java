@@ -81,8 +81,8 @@ public class SearchGroupFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so the response handler sees a page
-                // above 1 and appends instead of clearing.
+                // The page is advanced before the request, so the request is sent with a page
+                // above 1 and its response appends instead of clearing.
                 page++;
                 requestData();
                 // Runs as soon as requestData returns, not from the response callback.
@@ -110,13 +110,17 @@ public class SearchGroupFragment extends BaseFragment {
                 .putParam("latitude", GlobalData.getLat())
                 .putParam("longitude", GlobalData.getLon())
                 .putParam("type", "1").build();
+        final int requestPage = page;
         HttpClient.getInstance().searchKeywrods(new HttpResultObserver<BaseBean<SearchBean>>(getActivity()) {
             @Override
             public void onSuccess(BaseBean<SearchBean> data) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (data.isSuccess()) {
                     // Only page 1 replaces the list, and only after a successful reply, so the old
                     // results stay visible until then. Later pages append.
-                    if (page == 1 && mData != null && mData.size() > 0) {
+                    if (requestPage == 1 && mData != null && mData.size() > 0) {
                         mData.clear();
                     }
                     // A reply with no data counts as an empty page, which also ends load-more
@@ -132,6 +136,9 @@ public class SearchGroupFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     // On an unsuccessful reply the list is left unchanged and only the server
                     // message is shown.
                     ToastUtils.show(getActivity(), data.getMsg());
@@ -140,6 +147,9 @@ public class SearchGroupFragment extends BaseFragment {
 
             @Override
             public void onError(String errMsg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), errMsg);
             }
         }, param.getRequest(), page);
@@ -154,6 +164,9 @@ public class SearchGroupFragment extends BaseFragment {
         this.keywordStr = key;
         // Going back to page 1 makes the results for the new keyword replace the old list.
         page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
         requestData();
     }
 }
