@@ -134,11 +134,15 @@ public class MyFollowActivity extends BaseActivity {
     }
 
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getMyFollow(new HttpResultObserver<BaseBean<List<FollowBean>>>(this) {
             @Override
             public void onSuccess(BaseBean<List<FollowBean>> baseBean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (baseBean.isSuccess()) {
-                    if (page == 1 && mData != null && mData.size() > 0) {
+                    if (requestPage == 1 && mData != null && mData.size() > 0) {
                         mData.clear();
                     }
                     if (baseBean.getData() != null && baseBean.getData().size() > 0) {
@@ -149,12 +153,18 @@ public class MyFollowActivity extends BaseActivity {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     ToastUtils.show(MyFollowActivity.this, baseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(MyFollowActivity.this, errorMsg);
             }
         }, mUserId, page);
