@@ -131,14 +131,18 @@ public class UserVolunteerTimeActivity extends BaseActivity{
      * 1 and appends them on later pages; fewer than 15 rows ends load-more.
      */
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getMyTimeList(new HttpResultObserver<BaseBean<UserTimeBean>>(this) {
             @Override
             public void onSuccess(BaseBean<UserTimeBean> o) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (o.isSuccess()) {
                     if (o.getData() != null) {
                         timeTv.setText(o.getData().getTotalTime());
 
-                        if (page == 1 && mData != null && mData.size() > 0) {
+                        if (requestPage == 1 && mData != null && mData.size() > 0) {
                             mData.clear();
                         }
                         if (o.getData().getActivity().size() > 0) {
@@ -151,12 +155,18 @@ public class UserVolunteerTimeActivity extends BaseActivity{
                         }
                     }
                 } else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     ToastUtils.show(UserVolunteerTimeActivity.this, o.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(UserVolunteerTimeActivity.this, msg);
             }
         }, "1", page);
