@@ -89,13 +89,17 @@ public class EWalletListFragment extends BaseFragment {
     }
 
     public final void requestData() {
+        final int requestPage = page;
         HttpClient.getInstance().getEbankRecord(new HttpResultObserver<BaseBean<List<EBankRecordBean>>>(getActivity()) {
             @Override
             public void onSuccess(BaseBean<List<EBankRecordBean>> baseBean) {
+                if (requestPage > page) {
+                    return;
+                }
                 if (baseBean.isSuccess()) {
                     // The list is cleared only for page 1, so a refresh replaces the old rows
                     // while later pages append.
-                    if (page == 1 && mData != null && mData.size() > 0) {
+                    if (requestPage == 1 && mData != null && mData.size() > 0) {
                         mData.clear();
                     }
                     if (baseBean.getData() != null && baseBean.getData().size() > 0) {
@@ -108,6 +112,9 @@ public class EWalletListFragment extends BaseFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();//完全加载完毕
                     }
                 } else {
+                    if (requestPage > 1 && page == requestPage) {
+                        page--;
+                    }
                     // On a reported failure the list stays unchanged and only the message is
                     // shown.
                     ToastUtils.show(getActivity(), baseBean.getMsg());
@@ -116,6 +123,9 @@ public class EWalletListFragment extends BaseFragment {
 
             @Override
             public void onError(String msg) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 ToastUtils.show(getActivity(), msg);
             }
         }, mType, page);
