@@ -206,12 +206,14 @@ public class NewAppraiseAdapter extends BaseQuickAdapter<AppraiseBean, BaseViewH
                 } else {
                     // A server rejection shows its message and leaves the footer in place, so the
                     // load can be tried again.
+                    item.setReplyPage(item.replyPage - 1);
                     ToastUtils.show(NewAppraiseAdapter.this.getContext(), bean.getMsg());
                 }
             }
 
             @Override
             public void onError(String error) {
+                item.setReplyPage(item.replyPage - 1);
                 ToastUtils.show(NewAppraiseAdapter.this.getContext(), error);
             }
         }, id, item.getId(), 3, item.getReplyPage(), r);
