@@ -140,6 +140,7 @@ public class BindBandCardCodeActivity extends BaseActivity {
                 .putParam("smsType", "10");
         RequestParam param = builder.build();
 
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean response) {
@@ -149,12 +150,14 @@ public class BindBandCardCodeActivity extends BaseActivity {
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(BindBandCardCodeActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(BindBandCardCodeActivity.this, response.getMsg());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(BindBandCardCodeActivity.this, errorMsg);
             }
         }, param.getRequest());
