@@ -127,6 +127,7 @@ public class ChangeBankCardCodeActivity extends BaseActivity {
                 .putParam("mobile", str2)          //手机号
                 .putParam("smsType", "15")          //验证码类型
                 .build();
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean stringBaseBean) {
@@ -137,12 +138,14 @@ public class ChangeBankCardCodeActivity extends BaseActivity {
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(ChangeBankCardCodeActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(ChangeBankCardCodeActivity.this, stringBaseBean.getMsg());
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(ChangeBankCardCodeActivity.this, errorMsg);
             }
         }, param.getRequest());
