@@ -117,6 +117,7 @@ public class RechargeCodeActivity extends BaseActivity {
                 .putParam("smsType", "12")
                 .build();
 
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean data) {
@@ -127,12 +128,14 @@ public class RechargeCodeActivity extends BaseActivity {
                     RechargeCodeActivity.this.getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(RechargeCodeActivity.this, "发送验证码成功");
                 } else {
+                    RechargeCodeActivity.this.codeBtn.setEnabled(true);
                     ToastUtils.show(RechargeCodeActivity.this, data.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                RechargeCodeActivity.this.codeBtn.setEnabled(true);
                 ToastUtils.show(RechargeCodeActivity.this, msg);
             }
         }, param.getRequest());
