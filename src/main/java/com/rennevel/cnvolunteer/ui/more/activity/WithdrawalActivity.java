@@ -142,6 +142,7 @@ public class WithdrawalActivity extends BaseActivity {
                 .putParam("smsType", "13")
                 .build();
 
+        codeBtn.setEnabled(false);
         HttpClient.getInstance().sendCode(new HttpResultObserver<BaseBean>(this) {
             @Override
             public void onSuccess(BaseBean data) {
@@ -150,12 +151,14 @@ public class WithdrawalActivity extends BaseActivity {
                     getHandler().sendEmptyMessageDelayed(0, 1000);
                     ToastUtils.show(WithdrawalActivity.this, "发送验证码成功");
                 } else {
+                    codeBtn.setEnabled(true);
                     ToastUtils.show(WithdrawalActivity.this, data.getMsg());
                 }
             }
 
             @Override
             public void onError(String msg) {
+                codeBtn.setEnabled(true);
                 ToastUtils.show(WithdrawalActivity.this, msg);
             }
         }, param.getRequest());

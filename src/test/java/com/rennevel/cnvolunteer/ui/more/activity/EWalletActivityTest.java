@@ -53,7 +53,7 @@ public class EWalletActivityTest {
         assertEquals("可提现余额 ￥50.50", withdrawal.balanceTv.getText().toString());
         withdrawal.moneyEt.setText("20");
         AppRunner.click(withdrawal.codeBtn);
-        AppRunner.waitUntil(() -> !withdrawal.codeBtn.isEnabled());
+        AppRunner.waitUntil(() -> "发送验证码成功".equals(AppRunner.lastToast()));
         withdrawal.codeEt.setText(AppRunner.smsCode(mobile));
         AppRunner.click(withdrawal.findViewById(R.id.sure_btn));
         WithdrawalResultActivity withdrawn = next(withdrawal, WithdrawalResultActivity.class);
