@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements EventSubscriber {
             public void onSuccess(BaseBean<List<BannerBean>> bean) {
                 if (bean.isSuccess() && bean.getData() != null && bean.getData().size() > 0) {
                     if (adIv != null) {
-                        Glide.with(getActivity()).load(bean.getData().get(0).getVideoPic()).into(adIv);
+                        Glide.with(getActivity()).load(bean.getData().get(0).getVideoPic()).apply(imageOptions).into(adIv);
                         adIv.setVisibility(View.VISIBLE);
                     }
                 } else {
