@@ -160,7 +160,7 @@ public class CertificateActivity extends BaseActivity {
                     Bitmap bitmap = ViewUtils.convertViewToBitmap(frontView);
                     FileUtils.savePhotoToSDCard(bitmap, pathStr, imageNameStr);
                     ViewUtils.saveImageToGallery2(CertificateActivity.this, bitmap, imageNameStr);
-                    getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+                    getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + pathStr + imageNameStr + ".jpg")));
                 }
 
                 @Override
@@ -177,7 +177,7 @@ public class CertificateActivity extends BaseActivity {
             bitmap = ViewUtils.convertViewToBitmap(backView);
             FileUtils.savePhotoToSDCard(bitmap, pathStr, backImageNameStr);
             saveImageToGallery2 = ViewUtils.saveImageToGallery2(CertificateActivity.this, bitmap, backImageNameStr);
-            getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://")));
+            getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + pathStr + backImageNameStr + ".jpg")));
             // The toast reflects only the back card's gallery save.
             if (saveImageToGallery2) {
                 ToastUtils.show(this, "证件照已下载至：/DCIM/Camera");
