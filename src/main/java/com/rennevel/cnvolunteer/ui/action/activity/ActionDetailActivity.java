@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -696,7 +697,7 @@ public class ActionDetailActivity extends BaseActivity {
                         // "load more" footer is removed; an empty or missing page removes it too.
                         // For example, a page of 9 drops the footer, while a page of 15 keeps it
                         // so page+1 can be fetched.
-                        if (bean.getData().size() < 15) {
+                        if (bean.getData().size() < BaseKey.LIST_SIZE) {
                             mAdapter.removeAllFooterView();
                         }
                     } else {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -160,7 +161,7 @@ public class ActionLeadingActivity extends BaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     //判断加载更多数据
-                    if (bean.getData() == null || bean.getData().size() < 15) {
+                    if (bean.getData() == null || bean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

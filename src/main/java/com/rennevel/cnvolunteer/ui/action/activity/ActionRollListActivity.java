@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -172,7 +173,7 @@ public class ActionRollListActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 // Pages hold up to 15 rows. A page of 15 leaves load-more open, while 14 rows, an
                 // empty list or null data marks the end.
-                if(bean.getData() == null || bean.getData().size() < 15){
+                if(bean.getData() == null || bean.getData().size() < BaseKey.LIST_SIZE){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 

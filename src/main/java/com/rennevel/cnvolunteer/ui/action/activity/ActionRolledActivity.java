@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -148,7 +149,7 @@ public class ActionRolledActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 // Pages hold up to 15 rows. Exactly 15 keeps load-more open, while fewer, none or
                 // null data marks the last page.
-                if(bean.getData() == null || bean.getData().size() < 15){
+                if(bean.getData() == null || bean.getData().size() < BaseKey.LIST_SIZE){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 

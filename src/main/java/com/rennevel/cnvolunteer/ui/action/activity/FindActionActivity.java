@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -248,7 +249,7 @@ public class FindActionActivity extends BaseActivity {
                     actionAdapter.notifyDataSetChanged();
                     // Fewer than 15 items, or no data at all, is treated as the last page.
                     // Load-more stays off until the next refresh or filter pick.
-                    if (baseBean.getData() == null || baseBean.getData().size() < 15) {
+                    if (baseBean.getData() == null || baseBean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -154,7 +155,7 @@ public class RecommendActionActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     // A page of fewer than 15 items is taken as the last one. With 14 items
                     // load-more stops, and with exactly 15 another page may still be asked for.
-                    if (bean.getData() == null || bean.getData().size() < 15) {
+                    if (bean.getData() == null || bean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -18,6 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.services.core.ServiceSettings;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -358,7 +359,7 @@ public class MyActionFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                     // Fewer than 15 rows, or no data, marks the last page. For example, pages of
                     // 15, 15 and 7 rows end paging after page 3.
-                    if (response.getData() == null || response.getData().size() < 15) {
+                    if (response.getData() == null || response.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -200,7 +201,7 @@ public class DynamicDetailActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         // A page shorter than 15 items is taken as the last one, so the load-more
                         // footer goes away; a full page of 15 keeps it.
-                        if (bean.getData().size() < 15) {
+                        if (bean.getData().size() < BaseKey.LIST_SIZE) {
                             mAdapter.removeAllFooterView();
                         }
                     } else {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -148,7 +149,7 @@ public class PublicShakyActivity extends BaseActivity {
                         dataList.addAll(listBaseBean.getData());
                     adapter.notifyDataSetChanged();
                     // Fewer items than the page size means the last page was reached
-                    if (listBaseBean.getData() == null || listBaseBean.getData().size() < 15) {
+                    if (listBaseBean.getData() == null || listBaseBean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -257,7 +258,7 @@ public class CommontDialog extends Dialog {
 
                         // A page holds at most 15 items, so a shorter page is the last one. For
                         // example, 15 results keep the footer and 7 remove it.
-                        if (baseBean.getData().size() < 15) {
+                        if (baseBean.getData().size() < BaseKey.LIST_SIZE) {
                             mAdapter.removeAllFooterView();
                         }
                     } else {

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -229,7 +230,7 @@ public class DynamicCommonFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     // A page with fewer than the 15 items requested below is the last one. For
                     // example, 7 items stops further load-more.
-                    if (dataBean.getData().size() < 15) {
+                    if (dataBean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -317,7 +318,7 @@ public class FindGroupActivity extends BaseActivity {
                     groupAdapter.notifyDataSetChanged();
                     // A page holding fewer than 15 items, or no data, is treated as the last one.
                     // With 15 items load-more stays on, and with 9 it stops.
-                    if(listBaseBean.getData() == null || listBaseBean.getData().size() < 15){
+                    if(listBaseBean.getData() == null || listBaseBean.getData().size() < BaseKey.LIST_SIZE){
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -234,7 +235,7 @@ public class GroupActionActivity extends BaseActivity {
                     // A page shorter than 15 is taken as the last one. For 15 rows then 7, loading
                     // stops at 22. An exactly full last page costs one more request that returns
                     // nothing.
-                    if (bean.getData() == null || bean.getData().size() < 15) {
+                    if (bean.getData() == null || bean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -27,6 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -166,7 +167,7 @@ public class GroupDetailActivity extends BaseActivity {
                         mAdapter.notifyDataSetChanged();
                         // A page with fewer than 15 items is taken as the last one. The footer
                         // that loads more is removed so it cannot be tapped again.
-                        if (o.getData().size() < 15) {
+                        if (o.getData().size() < BaseKey.LIST_SIZE) {
                             mAdapter.removeAllFooterView();
                         }
                     }

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -220,7 +221,7 @@ public class GroupMemberActivity extends BaseActivity {
                     // A page shorter than 15 is treated as the last one. For example, with 22
                     // members, page 2 returns 7 and loading stops. A last page of exactly 15 needs
                     // one more empty request.
-                    if (bean.getData() == null || bean.getData().size() < 15) {
+                    if (bean.getData() == null || bean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -163,7 +164,7 @@ public class GroupMemberNewActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 // A page shorter than 15 rows, or null data, marks the end: 15 rows keeps
                 // load-more on, 14 turns it off.
-                if (null == bean.getData() || bean.getData().size() < 15) {
+                if (null == bean.getData() || bean.getData().size() < BaseKey.LIST_SIZE) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -134,7 +135,7 @@ public class MyJoinGroupActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     // A full page is 15 items. Fifteen items leave load-more available, while 14
                     // items or a null list mark the end.
-                    if (data.getData() == null || data.getData().size() < 15) {
+                    if (data.getData() == null || data.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

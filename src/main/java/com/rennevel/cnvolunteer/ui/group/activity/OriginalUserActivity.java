@@ -13,6 +13,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -149,7 +150,7 @@ public class OriginalUserActivity extends BaseActivity {
                         }
                         // A page with fewer than 15 rows, or no data at all, is treated as the
                         // last page, so load-more stops.
-                        if (result.getData() == null || result.getData().size() < 15) {
+                        if (result.getData() == null || result.getData().size() < BaseKey.LIST_SIZE) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -145,7 +146,7 @@ public class CredentialHistoryActivity extends BaseActivity {
           mAdapter.notifyDataSetChanged();
           // A page with fewer than 15 rows, or no data at all, marks the end: 15 rows keeps
           // load-more on, 14 stops it.
-          if (baseBean.getData() == null || baseBean.getData().size() < 15) {
+          if (baseBean.getData() == null || baseBean.getData().size() < BaseKey.LIST_SIZE) {
             refreshLayout.finishLoadMoreWithNoMoreData();
           }
         } else {

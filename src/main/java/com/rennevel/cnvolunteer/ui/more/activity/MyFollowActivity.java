@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
@@ -149,7 +150,7 @@ public class MyFollowActivity extends BaseActivity {
                         mData.addAll(baseBean.getData());
                     }
                     mAdapter.notifyDataSetChanged();
-                    if (baseBean.getData() == null || baseBean.getData().size() < 15) {
+                    if (baseBean.getData() == null || baseBean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -152,7 +153,7 @@ public class UserReputationTimeActivity extends BaseActivity {
 
                         // A page with fewer than 15 rows counts as the last one. For example, 15
                         // rows leave load-more open, while 9 rows close it.
-                        if (o.getData().getActivity().size() < 15){
+                        if (o.getData().getActivity().size() < BaseKey.LIST_SIZE){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -150,7 +151,7 @@ public class UserVolunteerTimeActivity extends BaseActivity{
                         }
                         mAdapter.notifyDataSetChanged();
 
-                        if (o.getData().getActivity().size() < 15) {
+                        if (o.getData().getActivity().size() < BaseKey.LIST_SIZE) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }

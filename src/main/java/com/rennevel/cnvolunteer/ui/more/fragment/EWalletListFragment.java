@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -108,7 +109,7 @@ public class EWalletListFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                     // Fewer than 15 rows, or none, counts as the last page. Exactly 15 rows leaves
                     // load-more open even if nothing follows.
-                    if (baseBean.getData() == null || baseBean.getData().size() < 15) {
+                    if (baseBean.getData() == null || baseBean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();//完全加载完毕
                     }
                 } else {

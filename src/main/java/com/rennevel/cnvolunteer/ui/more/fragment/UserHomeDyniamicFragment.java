@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -130,7 +131,7 @@ public class UserHomeDyniamicFragment extends BaseFragment {
                     mAdapter.notifyDataSetChanged();
                     // Fewer than 15 items, or none, ends paging. E.g. 15 then 4 stops after page
                     // 2. Exactly 15 on the last page needs one more empty response.
-                    if (entityBaseBean.getData() == null || entityBaseBean.getData().size() < 15) {
+                    if (entityBaseBean.getData() == null || entityBaseBean.getData().size() < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {

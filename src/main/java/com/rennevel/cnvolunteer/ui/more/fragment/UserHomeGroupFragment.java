@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.R;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -123,7 +124,7 @@ public class UserHomeGroupFragment extends BaseFragment {
                     // Runs even when nothing was added, so a cleared list can show the empty view.
                     mAdapter.notifyDataSetChanged();
                     // fewer than a full page means there is nothing more to load
-                    if (null == listBaseBean.getData() || listBaseBean.getData().size() < 15) {
+                    if (null == listBaseBean.getData() || listBaseBean.getData().size() < BaseKey.LIST_SIZE) {
                         // For example, 15 items keep load-more open, while 14 items or a null list
                         // end it.
                         refreshLayout.finishLoadMoreWithNoMoreData();
