@@ -64,6 +64,22 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
                 .dontAnimate();
     }
 
+    /**
+     * Sizes the cover to the cell width, kept between 140dp and 220dp, for rows whose picture size
+     * is not known.
+     */
+    private void setFallbackHeight(ImageView itemImg) {
+        int itemImgHeight = (int) itemWidth;
+        if (itemWidth < 140) {
+            itemImgHeight = 140;
+        } else if (itemWidth > 220) {
+            itemImgHeight = 220;
+        }
+        //设置ImageView的宽高
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
+        itemImg.setLayoutParams(layoutParams);
+    }
+
     @Override
     public void convert(BaseViewHolder helper, DynamicBean item) {
         ImageView itemImg = helper.getView(R.id.item_img);
@@ -169,16 +185,7 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         //图片加载失败，重新加载显示
-                        int itemImgHeight = (int) itemWidth;
-                        if (itemWidth < 140) {
-                            itemImgHeight = 140;
-                        } else if (itemWidth > 220) {
-                            itemImgHeight = 220;
-                        }
-
-                        //设置ImageView的宽高
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
-                        itemImg.setLayoutParams(layoutParams);
+                        setFallbackHeight(itemImg);
 
                         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(errorDrawable);
                         drawableRequestBuilder.apply(covertImageOptions);
@@ -190,15 +197,7 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
                         super.onLoadStarted(placeholder);
                         // While loading, the cell gets the same fallback height and CENTER_CROP,
                         // so rows don't jump from zero height.
-                        int itemImgHeight = (int) itemWidth;
-                        if (itemWidth < 140) {
-                            itemImgHeight = 140;
-                        } else if (itemWidth > 220) {
-                            itemImgHeight = 220;
-                        }
-                        //设置ImageView的宽高
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
-                        itemImg.setLayoutParams(layoutParams);
+                        setFallbackHeight(itemImg);
 
                         itemImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(placeholder);
@@ -210,14 +209,7 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
             }
         } else {
             Glide.with(context).clear(itemImg);
-            int itemImgHeight = (int) itemWidth;
-            if (itemWidth < 140) {
-                itemImgHeight = 140;
-            } else if (itemWidth > 220) {
-                itemImgHeight = 220;
-            }
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
-            itemImg.setLayoutParams(layoutParams);
+            setFallbackHeight(itemImg);
         }
 
         // Avatars go through covertImageOptions, so they get the same placeholder and rounded
