@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.rennevel.cnvolunteer.R;
 
 /**
- * Shows each string in item_tv. The protected constructor limits creation to subclasses and this
+ * Shows each string in item_tv of item_filter. The protected constructor limits creation to subclasses and this
  * package.
  */
 public class ListDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
@@ -16,6 +16,6 @@ public class ListDialogAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     protected ListDialogAdapter() {
-        super(0, null);
+        super(R.layout.item_filter, null);
     }
 }

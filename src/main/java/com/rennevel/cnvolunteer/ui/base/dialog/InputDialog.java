@@ -21,8 +21,9 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     public OnClickItemListener mListener;
     public String defaultVar;
 
-    protected InputDialog() {
-        super(null);
+    protected InputDialog(Context context) {
+        super(context);
+        mContext = context;
     }
 
     @Override

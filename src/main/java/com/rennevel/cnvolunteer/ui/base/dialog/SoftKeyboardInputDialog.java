@@ -21,14 +21,15 @@ public class SoftKeyboardInputDialog extends Dialog {
 
     public Activity activity;
 
-    protected SoftKeyboardInputDialog() {
-        super(null);
+    protected SoftKeyboardInputDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activity must be set before the first show; every view here uses it as context.
+        // Every view here uses the activity as context.
         LinearLayout ll = new LinearLayout(activity);
         // 设置为水平线性布局
         ll.setOrientation(LinearLayout.HORIZONTAL);
