@@ -129,6 +129,11 @@ public class OriginalUserActivity extends BaseActivity {
                         if (requestPage > page) {
                             return;
                         }
+                        // A refused request keeps the list as it is and shows the server's message.
+                        if (!result.isSuccess()) {
+                            onError(result.getMsg());
+                            return;
+                        }
                         // On page 1 the old rows are cleared first, so a refresh replaces the list
                         // instead of appending to it.
                         if (requestPage == 1) {

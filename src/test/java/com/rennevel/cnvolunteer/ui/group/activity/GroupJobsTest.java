@@ -372,6 +372,11 @@ public class GroupJobsTest {
             String who = ((TextView) row.findViewById(R.id.name_tv)).getText().toString();
             assertEquals("李娜".equals(who) ? "已激活" : "未激活", ((TextView) row.findViewById(R.id.status_tv)).getText().toString());
         }
+        // a member who manages nothing is refused the roster, and told so
+        Activity li = AppRunner.login("13800000002", "abc12345");
+        OriginalUserActivity.start(li, "101");
+        AppRunner.next(li, OriginalUserActivity.class);
+        AppRunner.waitUntil(() -> "您不是该组织的管理员".equals(AppRunner.lastToast()));
     }
 
     // ------------------------------------------------------------------ create
