@@ -33,6 +33,7 @@ import com.rennevel.cnvolunteer.ui.base.dialog.AlertDialog;
 import com.rennevel.cnvolunteer.ui.base.dialog.LoadingDialog;
 import com.rennevel.cnvolunteer.ui.base.fragment.BaseFragment;
 import com.rennevel.cnvolunteer.ui.base.views.EmptyView;
+import com.rennevel.cnvolunteer.utils.DimenUtils;
 import com.rennevel.cnvolunteer.utils.LocationTools;
 import com.rennevel.cnvolunteer.utils.LogUtils;
 import com.rennevel.cnvolunteer.utils.RequestParam;
@@ -150,10 +151,13 @@ public class MyActionFragment extends BaseFragment {
                                         @Override
                                         public void signAction(String code) {
                                             signCode = code;
-                                            // Without a fix, the address falls back to the stored
-                                            // address and then to the city name. An address from
-                                            // an earlier fix is reused as is.
+                                            // Without a fix, the position falls back to the stored
+                                            // one, and the address to the stored address and then
+                                            // to the city name. An address from an earlier fix is
+                                            // reused as is.
                                             if (TextUtils.isEmpty(signUpAddress)) {
+                                                lat = DimenUtils.parseDouble(GlobalData.getLat());
+                                                lon = DimenUtils.parseDouble(GlobalData.getLon());
                                                 signUpAddress = GlobalData.getAddress();
                                                 if (TextUtils.isEmpty(signUpAddress)) {
                                                     signUpAddress = GlobalData.getCityName();
@@ -179,6 +183,8 @@ public class MyActionFragment extends BaseFragment {
                                         public void signAction(String code) {
                                             signCode = code;
                                             if (TextUtils.isEmpty(signUpAddress)) {
+                                                lat = DimenUtils.parseDouble(GlobalData.getLat());
+                                                lon = DimenUtils.parseDouble(GlobalData.getLon());
                                                 signUpAddress = GlobalData.getAddress();
                                                 if (TextUtils.isEmpty(signUpAddress)) {
                                                     signUpAddress = GlobalData.getCityName();
@@ -228,7 +234,7 @@ public class MyActionFragment extends BaseFragment {
     /**
      * Asks for coarse and fine location. When granted, getLocationInfo fills signUpAddress, lat
      * and lon for the next signOrOut. A refusal only shows a toast, and signing goes on with the
-     * fallback address.
+     * fallback address and position.
      */
     @SuppressLint("CheckResult")
     public final void initPermissiong() {

@@ -3,7 +3,9 @@ package com.rennevel.cnvolunteer.ui.action.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +16,8 @@ import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.ui.action.fragment.MyActionFragment;
 import com.rennevel.cnvolunteer.ui.action.fragment.SignInFragment;
 import com.rennevel.cnvolunteer.ui.main.activity.LoginActivity;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,9 +96,8 @@ public class SignInActivityTest {
         return card;
     }
 
-    @Test
-    public void leaderStartsVolunteerSignsInAndOut() {
-        String name = "河边植树";
+    /** 张伟 publishes the action by the place, 李娜 signs up, and 张伟 starts it from 我的活动; returns its sign code. */
+    static String started(String name) {
         String aid;
         {
             LoginActivity login = AppRunner.login("13800000001", "abc12345");
@@ -125,9 +128,16 @@ public class SignInActivityTest {
         String code = lead.mData.get(ActionSteps.indexOf(lead.mData, a -> a.getActivityName(), name)).getActualSignUpPwd();
         assertEquals(code, ((TextView) ActionSteps.rowView(lead.dataRv,
                 ActionSteps.indexOf(lead.mData, a -> a.getActivityName(), name), R.id.id_tv)).getText().toString());
+        return code;
+    }
+
+    @Test
+    public void leaderStartsVolunteerSignsInAndOut() {
+        String name = "河边植树";
+        String code = started(name);
 
         // 李娜 signs in on the map screen; she has three actions there, so a refresh also reaches unbuilt pages
-        li = AppRunner.login("13800000002", "abc12345");
+        LoginActivity li = AppRunner.login("13800000002", "abc12345");
         SignInActivity.start(li);
         SignInActivity map = AppRunner.next(li, SignInActivity.class);
         AppRunner.waitUntil(() -> fix() && map.fragmentList != null && map.fragmentList.size() >= 3
@@ -161,5 +171,19 @@ public class SignInActivityTest {
         AppRunner.waitUntil(() -> fix() && mine.lat != 0);
         assertEquals("签退成功", enterCode((Activity) mine.getActivity(), code));
         AppRunner.waitUntil(() -> ActionSteps.indexOf(mine.mData, a -> a.getActivityName(), name) < 0);
+    }
+
+    @Test
+    public void signingInFromMyActionsWithoutAFixSendsTheStoredPosition() {
+        String name = "街角清扫";
+        String code = started(name);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MyActionFragment mine = myActions(AppRunner.login("13800000002", "abc12345"), 0);
+        TextView in = (TextView) ActionSteps.rowView(mine.dataRv, ActionSteps.indexOf(mine.mData, a -> a.getActivityName(), name), R.id.opera_btn);
+        assertEquals("我要签到", in.getText().toString());
+        AppRunner.click(in);
+        // no fix comes; the position last stored, where the leader started it, goes with the code
+        assertEquals("签到成功", enterCode((Activity) mine.getActivity(), code));
     }
 }
