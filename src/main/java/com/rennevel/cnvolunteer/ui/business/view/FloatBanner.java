@@ -150,6 +150,14 @@ public class FloatBanner extends FrameLayout implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A screen that goes away while the banner shows sends no visibility change, so the
+        // endless pulse is ended here.
+        stopAni();
+    }
+
     public final void initAni() {
         ObjectAnimator ani1 = ObjectAnimator.ofFloat(okBtn, "scaleX", 1f, 1.1f);
         // A repeat count of -1 repeats forever. With REVERSE the scale goes 1 → 1.1 → 1. The 500
