@@ -69,10 +69,18 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
      * is not known.
      */
     private void setFallbackHeight(ImageView itemImg) {
-        int itemImgHeight = (int) itemWidth;
-        if (itemWidth < 140) {
+        setCoverHeight(itemImg, (int) itemWidth);
+    }
+
+    /**
+     * Gives the cover the height in dp, kept between 140dp and 220dp, over the full cell width.
+     */
+    private void setCoverHeight(ImageView itemImg, float itemImgHeight) {
+        if (itemImgHeight < 140) {
+            //最小高度不得小于140dp
             itemImgHeight = 140;
-        } else if (itemWidth > 220) {
+        } else if (itemImgHeight > 220) {
+            //最大高度不得超过220dp
             itemImgHeight = 220;
         }
         //设置ImageView的宽高
@@ -120,16 +128,7 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
                             if (imageWidth > 0 && imageHeight > 0) {
                                 isSetLoad = true;
                                 //ItemView 图片的高度 = itemWidth/图片宽度 * 图片高度
-                                float itemImgHeight = itemWidth / imageWidth * imageHeight;
-                                if (itemImgHeight < 140) {
-                                    itemImgHeight = 140;
-                                } else if (itemImgHeight > 220) {
-                                    itemImgHeight = 220;
-                                }
-
-                                //设置ImageView的宽高
-                                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
-                                itemImg.setLayoutParams(layoutParams);
+                                setCoverHeight(itemImg, itemWidth / imageWidth * imageHeight);
 
                                 RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(url);
                                 drawableRequestBuilder.apply(covertImageOptions);
@@ -161,19 +160,8 @@ public class DynamicCommonItemAdapter extends BaseQuickAdapter<DynamicBean, Base
                         if (imageWidth > 0 && imageHeight > 0) {
                             //ItemView 图片的高度 = itemWidth/图片宽度 * 图片高度
                             float itemImgHeight = itemWidth / imageWidth * imageHeight;
-
-                            if (itemImgHeight < 140) {
-                                //最小高度不得小于140dp
-                                itemImgHeight = 140;
-                            } else if (itemImgHeight > 220) {
-                                //最大高度不得超过220dp
-                                itemImgHeight = 220;
-                            }
                             LogUtils.e("计算图片高度----------" + itemImgHeight);
-
-                            //设置ImageView的宽高
-                            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(itemImgHeight));
-                            itemImg.setLayoutParams(layoutParams);
+                            setCoverHeight(itemImg, itemImgHeight);
 
                             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(context).load(mUrl);
                             drawableRequestBuilder.apply(covertImageOptions);
