@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.rennevel.cnvolunteer.R;
+import com.rennevel.cnvolunteer.base.BaseKey;
 import com.rennevel.cnvolunteer.base.GlobalData;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpClient;
 import com.rennevel.cnvolunteer.frame.retrofit.HttpResultObserver;
@@ -132,7 +133,7 @@ public class SearchGroupFragment extends BaseFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                     // fewer than a full page (15) means there is nothing more to load
-                    if (listSize < 15) {
+                    if (listSize < BaseKey.LIST_SIZE) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
